@@ -1,13 +1,17 @@
 package mall.zgtc.com.smp.application;
 
 import android.app.Application;
+import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.lang.reflect.Method;
 
 import me.jessyan.autosize.utils.LogUtils;
 
@@ -38,6 +42,8 @@ public class MallApplication extends Application {
             //开启调试
             ARouter.openDebug();
         }
+        //注册路由表,如 arouter-register 插件所做,不依赖 dex 扫描
+        registerRoutes();
         //初始化ARouter
         ARouter.init(mContext);
         //注册微信前往AppID
@@ -45,6 +51,22 @@ public class MallApplication extends Application {
         //极光推送
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
+    }
+
+    /**
+     * Loads the route indexes of arouter-api and of this module before init, so that routes and
+     * inject also work where no dex file can be scanned.
+     */
+    private void registerRoutes() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String index : new String[]{"Root$$arouterapi", "Providers$$arouterapi", "Root$$app"}) {
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + index);
+            }
+        } catch (Exception e) {
+            Log.e("ARouter", "registerRoutes: " + e.getMessage());
+        }
     }
 
     /**

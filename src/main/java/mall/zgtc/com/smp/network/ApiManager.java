@@ -117,9 +117,10 @@ public class ApiManager {
 
     /**
      * Shared threading for every call. Because each method applies this before flatMap, only the
-     * request runs on io. doResult and every subscriber callback run on the main thread.
+     * request runs on io. doResult and every subscriber callback run on the main thread. It is
+     * raw because callers name the payload type while the stream carries its envelope.
      */
-    private <T> ObservableTransformer<T, T> applyScheduer() {
+    private <T> ObservableTransformer applyScheduer() {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.gson.JsonParseException;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
 import io.reactivex.observers.DisposableObserver;
@@ -103,8 +104,9 @@ public abstract class HttpResultObserver<T> extends DisposableObserver<T> {
             // Timeouts show no toast; only apiError is told.
             apiError((new ApiException("网络连接超时",2019121002)));
         }
-        else if (e instanceof IllegalStateException) {
-            // Treated as a parse failure: a toast is shown, then apiError gets code …003.
+        else if (e instanceof IllegalStateException || e instanceof JsonParseException) {
+            // A parse failure (Gson wraps it in JsonSyntaxException): a toast is shown, then
+            // apiError gets code …003.
             ToastUtils.showShortToast("数据转换异常");
             apiError((new ApiException("数据转换异常",2019121003)));
         }

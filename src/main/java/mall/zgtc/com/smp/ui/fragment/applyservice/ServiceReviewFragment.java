@@ -13,7 +13,7 @@ import mall.zgtc.com.smp.base.fragment.BaseFragment;
 import mall.zgtc.com.smp.config.SPManger;
 import mall.zgtc.com.smp.data.netdata.service.ServiceInfoBean;
 import mall.zgtc.com.smp.data.request.ApplyServiceParams;
-import mall.zgtc.com.smp.message.BackEventMessage;
+import mall.zgtc.com.smp.message.BackServiceEventMessage;
 import mall.zgtc.com.smp.message.ChangeFragmentMessage;
 import mall.zgtc.com.smp.message.RefrshStoreMineInfoMessage;
 import mall.zgtc.com.smp.message.ServiceApplyNextMessage;
@@ -205,7 +205,7 @@ public class ServiceReviewFragment extends BaseFragment {
             mIvStatus.setImageResource(R.mipmap.review_icon);
             mViewStatus = 0;
             // This is posted only in the submitted state.
-            EventBus.getDefault().post(new BackEventMessage(false));
+            EventBus.getDefault().post(new BackServiceEventMessage(false));
         } else if (bean.getCheckStatus() == 2) {
             mTvStatus.setText("您的开户申请审核失败");
             mTvReason.setText(bean.getRefuseReasons());

@@ -101,6 +101,11 @@ public class CreateInsuranceAntifreezeOrderActivity extends BaseActivity{
     //车牌弹框
     private CarNumDialog  mCarNumDialog;
 
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_create_insurance_antifreeze_order;
+    }
+
     /**
      * initRecyclerView must run before the mode branch, because it creates mAntiIcingFluidDatas
      * and the adapter that the create branch fills.
