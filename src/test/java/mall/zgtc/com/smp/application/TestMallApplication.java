@@ -4,12 +4,22 @@ import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import mall.zgtc.com.smp.network.ApiModule;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 /**
- * The application as Robolectric, the host here, runs it: a device installs the manifest's
- * content providers (Chuck's among them, which every request logs into) before onCreate, and
- * Robolectric does not, so this does it first.
+ * The application as Robolectric, the host here, runs it. Each test is a new start of the app,
+ * but Robolectric keeps one class loader, so the statics a new process would not have (the event
+ * bus, ButterKnife's click flag, ARouter's routes, the API client) are cleared first. A device
+ * also installs the manifest's content providers (Chuck's among them, which every request logs
+ * into) before onCreate, and Robolectric does not, so this does that too.
  */
 public class TestMallApplication extends MallApplication {
 
@@ -17,6 +27,14 @@ public class TestMallApplication extends MallApplication {
     @SuppressWarnings("unchecked")
     public void onCreate() {
         try {
+            setStatic(EventBus.class, "defaultInstance", null);
+            setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+            setStatic(ARouter.class, "hasInit", false);
+            setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+            ApiModule.restartApiManager();
             for (ProviderInfo info : getPackageManager().getPackageInfo(getPackageName(),
                     PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
                 Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name))
@@ -26,5 +44,11 @@ public class TestMallApplication extends MallApplication {
             throw new IllegalStateException(e);
         }
         super.onCreate();
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 }
