@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import stub.mallserver.MallServer;
@@ -37,6 +38,7 @@ import stub.mallserver.MallServer;
 public abstract class ScreenTest {
 
     protected MallServer server;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -56,32 +58,43 @@ public abstract class ScreenTest {
     }
 
     protected <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
         settle();
-        return activity;
+        return controller.get();
     }
 
     /** Starts the activity that the app asked for last, as the system would. */
-    protected Activity follow(Class<? extends Activity> expected) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was opened", next);
-        if (!expected.getName().equals(next.getComponent().getClassName())) {
-            fail("opened " + next.getComponent().getClassName() + ", not " + expected.getName());
+    protected <T extends Activity> T follow(Class<T> expected) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor("a screen to open", () ->
+                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        if (!expected.getName().equals(next[0].getComponent().getClassName())) {
+            fail("opened " + next[0].getComponent().getClassName() + ", not " + expected.getName());
         }
-        return launch(expected, next);
+        return launch(expected, next[0]);
     }
 
-    /** Lets requests in flight come back and the main thread handle them. */
+    /**
+     * Lets requests in flight come back and the main thread handle them, and ends the screens
+     * that finished, as the system would.
+     */
     protected void settle() {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(20);
         }
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+            if (screen.get().isFinishing()) {
+                screens.remove(screen);
+                screen.pause().stop().destroy();
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected void waitFor(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;

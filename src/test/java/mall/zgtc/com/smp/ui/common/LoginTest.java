@@ -1,0 +1,121 @@
+package mall.zgtc.com.smp.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import mall.zgtc.com.smp.R;
+import mall.zgtc.com.smp.ScreenTest;
+import mall.zgtc.com.smp.config.SPManger;
+import mall.zgtc.com.smp.ui.fragment.applyservice.ChooseServiceCityFragment;
+import mall.zgtc.com.smp.ui.prmine.MineCouponActivity;
+import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
+import mall.zgtc.com.smp.ui.store.applyservice.ServiceApplyActivity;
+import mall.zgtc.com.smp.ui.store.applyservice.ServiceDescriptionActivity;
+import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J4-J7: logging in on the store and the service-station path, logging out, an expired token. */
+public class LoginTest extends ScreenTest {
+
+    private static final String STORE = "13800000001";
+    private static final String STATION = "13800000002";
+
+    /** Types the mobile, asks for the code, types the code the server sent and logs in. */
+    private void logIn(LoginActivity login, String mobile) {
+        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
+        tap(login, "发送验证码");
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
+        tap(login, "登录");
+    }
+
+    private StoreHomeActivity loggedInStoreHome() throws Exception {
+        StoreHomeActivity home = launch(StoreHomeActivity.class);
+        tap(home, "我的");
+        tap(home, "立即登录");
+        logIn(follow(LoginActivity.class), STORE);
+        return home;
+    }
+
+    @Test
+    public void storeLoginFromTheMineTab() throws Exception {
+        StoreHomeActivity home = loggedInStoreHome();
+        assertNotEquals("", SPManger.getTokenValue());
+        assertEquals(401L, SPManger.getMemberId());
+        assertEquals(501L, SPManger.getStoreId());
+        assertTrue(texts(home).contains("张店长 " + STORE));
+        assertTrue(texts(home).contains("退出登录"));
+        // the badges: one order waits for receipt
+        assertTrue(texts(home.findViewById(R.id.tab_navigation)).contains("1"));
+    }
+
+    @Test
+    public void aBadMobileOrCodeSendsNothing() {
+        LoginActivity login = launch(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("1380000");
+        tap(login, "发送验证码");
+        assertNull(server.lastSmsCode("1380000"));
+        ((EditText) login.findViewById(R.id.et_phone)).setText(STORE);
+        ((EditText) login.findViewById(R.id.et_code)).setText("123");
+        tap(login, "登录");
+        assertEquals("", SPManger.getTokenValue());
+        assertEquals(-1L, SPManger.getMemberId());
+    }
+
+    private LoginActivity stationLogin() throws Exception {
+        tap(launch(ServiceDescriptionActivity.class), "申请成为服务站");
+        LoginActivity login = follow(LoginActivity.class);
+        assertEquals(1, login.getIntent().getIntExtra("type", 0));
+        return login;
+    }
+
+    @Test
+    public void stationLoginWithoutAStationStartsTheApplication() throws Exception {
+        logIn(stationLogin(), "13900000009");
+        ServiceApplyActivity apply = follow(ServiceApplyActivity.class);
+        for (android.support.v4.app.Fragment step : apply.getSupportFragmentManager().getFragments()) {
+            assertEquals(step instanceof ChooseServiceCityFragment, !step.isHidden());
+        }
+    }
+
+    @Test
+    public void stationLoginWithAnApprovedStationSwitchesIdentity() throws Exception {
+        logIn(stationLogin(), STATION);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(texts(offer.getWindow().getDecorView()).contains("您已经是服务站了,是否切换身份"));
+        tap(find(offer.getWindow().getDecorView(), "确定"));
+        follow(ProviderHomeActivity.class);
+    }
+
+    @Test
+    public void logoutFromTheMineTab() throws Exception {
+        StoreHomeActivity home = loggedInStoreHome();
+        tap(home, "退出登录");
+        assertEquals("", SPManger.getTokenValue());
+        assertEquals(-1L, SPManger.getMemberId());
+        assertTrue(texts(home).contains("立即登录"));
+    }
+
+    @Test
+    public void anExpiredTokenSendsEveryOpenScreenToLogin() throws Exception {
+        loggedInStoreHome();
+        server.expireToken(STORE);
+        launch(MineCouponActivity.class);
+        int logins = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            logins += next.getComponent().getClassName().equals(LoginActivity.class.getName()) ? 1 : 0;
+        }
+        assertEquals(2, logins);
+        assertEquals("", SPManger.getTokenValue());
+        assertEquals(-1L, SPManger.getMemberId());
+    }
+}
