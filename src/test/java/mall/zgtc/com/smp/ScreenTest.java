@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import java.util.concurrent.Callable;
 
 import mall.zgtc.com.smp.config.UrlsManager;
 import mall.zgtc.com.smp.network.ApiModule;
+import mall.zgtc.com.smp.ui.common.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,6 +156,19 @@ public abstract class ScreenTest {
             }
         }
         return null;
+    }
+
+    /** Types the mobile, asks for the code, types the code the server sent and logs in. */
+    protected void logIn(LoginActivity login, String mobile) {
+        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
+        tap(login, "发送验证码");
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
+        tap(login, "登录");
+    }
+
+    /** Logs in on the store path, as the login screen does, and leaves whatever it opens. */
+    protected void logIn(String mobile) {
+        logIn(launch(LoginActivity.class), mobile);
     }
 
     /** Taps the shown text, or the nearest clickable view around it. */

@@ -30,14 +30,6 @@ public class LoginTest extends ScreenTest {
     private static final String STORE = "13800000001";
     private static final String STATION = "13800000002";
 
-    /** Types the mobile, asks for the code, types the code the server sent and logs in. */
-    private void logIn(LoginActivity login, String mobile) {
-        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
-        tap(login, "发送验证码");
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
-        tap(login, "登录");
-    }
-
     private StoreHomeActivity loggedInStoreHome() throws Exception {
         StoreHomeActivity home = launch(StoreHomeActivity.class);
         tap(home, "我的");
