@@ -50,8 +50,14 @@ public abstract class ScreenTest {
         ApiModule.restartApiManager();
     }
 
+    /** Ends the screens still open, so that none of their timers runs on into the next test. */
     @After
     public void stopServer() {
+        for (ActivityController<? extends Activity> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
         server.stop();
     }
 
@@ -159,15 +165,16 @@ public abstract class ScreenTest {
     }
 
     /** Types the mobile, asks for the code, types the code the server sent and logs in. */
-    protected void logIn(LoginActivity login, String mobile) {
+    protected void logIn(LoginActivity login, String mobile) throws Exception {
         ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
         tap(login, "发送验证码");
+        waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
         ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
         tap(login, "登录");
     }
 
     /** Logs in on the store path, as the login screen does, and leaves whatever it opens. */
-    protected void logIn(String mobile) {
+    protected void logIn(String mobile) throws Exception {
         logIn(launch(LoginActivity.class), mobile);
     }
 
