@@ -210,12 +210,12 @@ public class ReconciliationMonthActivity extends BaseActivity {
     }
 
     /**
-     * Requests the month page for the stored service center with the current status, an empty
-     * third argument and mDate.
+     * Requests the month page for the stored service center with the current status, the drawer's
+     * key and mDate.
      */
     private void getPageInfo() {
         mLoadingDialog.show();
-        addDisposable(ApiModule.getApiManager().getReconciliationMonthPage(SPManger.getServiceCenterId(), mStatus, "", mDate)
+        addDisposable(ApiModule.getApiManager().getReconciliationMonthPage(SPManger.getServiceCenterId(), mStatus, mKey, mDate)
                 .subscribeWith(new HttpResultObserver<ReconciliationPageBean>() {
                     @Override
                     public void onNext(ReconciliationPageBean value) {
