@@ -14,6 +14,7 @@ import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -23,10 +24,20 @@ public class MineCouponTest extends ScreenTest {
 
     private static final String STORE = "13800000001";
     private static final long DAY = 24 * 3600 * 1000L;
+    private StoreHomeActivity home;
+
+    /** Ends the home screen: its 30 s badge timer would otherwise run on into the next tests. */
+    @After
+    public void closeHome() {
+        if (home != null) {
+            home.finish();
+            settle();
+        }
+    }
 
     @Test
     public void usableCouponsThenTheUsedOrExpiredOnes() throws Exception {
-        StoreHomeActivity home = launch(StoreHomeActivity.class);
+        home = launch(StoreHomeActivity.class);
         tap(home, "我的");
         tap(home, "立即登录");
         LoginActivity login = follow(LoginActivity.class);

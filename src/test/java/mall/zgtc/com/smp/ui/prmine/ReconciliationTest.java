@@ -20,6 +20,7 @@ import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
 import mall.zgtc.com.smp.ui.store.applyservice.ServiceDescriptionActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,12 +33,16 @@ public class ReconciliationTest extends ScreenTest {
     private static final String STATION = "13800000002";
     private static final String STORE_NAME = "安心汽修(东城店)";
     private static final long DAY = 24 * 3600 * 1000L;
-    /** Station 301's settlements in the seed: days since the order was paid, its status and what the station earned. */
+    /**
+     * Station 301's settlements in the seed: days since the order was paid, the settlement's status
+     * and what the station earned (the goods' purchase price less their cost).
+     */
     private static final int[] DAYS_AGO = {40, 6, 1, 0};
     private static final int[] STATUS = {15, 5, 0, 0};
     private static final double[] EARNED = {96, 72, 42, 54};
+    private ProviderHomeActivity home;
 
-    /** When the seed's settlement i was paid (the seed pays its orders 25 minutes past the day mark). */
+    /** When the seed's settlement i was paid (the seed pays each order that many days and 25 minutes ago). */
     private static Calendar paid(int i) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(System.currentTimeMillis() - DAYS_AGO[i] * DAY - 25 * 60 * 1000L);
@@ -72,6 +77,15 @@ public class ReconciliationTest extends ScreenTest {
         return String.format("¥ %.2f", sum);
     }
 
+    /** Ends the home screen: its 30 s badge timer would otherwise run on into the next tests. */
+    @After
+    public void closeHome() {
+        if (home != null) {
+            home.finish();
+            settle();
+        }
+    }
+
     /**
      * Logs in on the service-station path, switches to the station and opens 我的 → 对账结算.
      * (As logIn, but the code is read once the server has sent it: on a busy machine the request
@@ -88,7 +102,7 @@ public class ReconciliationTest extends ScreenTest {
         waitFor("the offer to switch", () -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        ProviderHomeActivity home = follow(ProviderHomeActivity.class);
+        home = follow(ProviderHomeActivity.class);
         tap(home, "我的");
         tap(home, "对账结算");
         return follow(ReconciliationActivity.class);
