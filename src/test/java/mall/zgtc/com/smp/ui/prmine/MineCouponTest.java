@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import java.util.Arrays;
 import java.util.List;
@@ -14,7 +13,6 @@ import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -24,28 +22,13 @@ public class MineCouponTest extends ScreenTest {
 
     private static final String STORE = "13800000001";
     private static final long DAY = 24 * 3600 * 1000L;
-    private StoreHomeActivity home;
-
-    /** Ends the home screen: its 30 s badge timer would otherwise run on into the next tests. */
-    @After
-    public void closeHome() {
-        if (home != null) {
-            home.finish();
-            settle();
-        }
-    }
 
     @Test
     public void usableCouponsThenTheUsedOrExpiredOnes() throws Exception {
-        home = launch(StoreHomeActivity.class);
+        StoreHomeActivity home = launch(StoreHomeActivity.class);
         tap(home, "我的");
         tap(home, "立即登录");
-        LoginActivity login = follow(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(STORE);
-        tap(login, "发送验证码");
-        waitFor("the SMS code", () -> server.lastSmsCode(STORE) != null);
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(STORE));
-        tap(login, "登录");
+        logIn(follow(LoginActivity.class), STORE);
         waitFor("the store's page", () -> texts(home).contains("我的优惠券"));
         tap(home, "我的优惠券");
 

@@ -20,7 +20,6 @@ import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
 import mall.zgtc.com.smp.ui.store.applyservice.ServiceDescriptionActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +39,6 @@ public class ReconciliationTest extends ScreenTest {
     private static final int[] DAYS_AGO = {40, 6, 1, 0};
     private static final int[] STATUS = {15, 5, 0, 0};
     private static final double[] EARNED = {96, 72, 42, 54};
-    private ProviderHomeActivity home;
 
     /** When the seed's settlement i was paid (the seed pays each order that many days and 25 minutes ago). */
     private static Calendar paid(int i) {
@@ -77,32 +75,16 @@ public class ReconciliationTest extends ScreenTest {
         return String.format("¥ %.2f", sum);
     }
 
-    /** Ends the home screen: its 30 s badge timer would otherwise run on into the next tests. */
-    @After
-    public void closeHome() {
-        if (home != null) {
-            home.finish();
-            settle();
-        }
-    }
-
     /**
      * Logs in on the service-station path, switches to the station and opens 我的 → 对账结算.
-     * (As logIn, but the code is read once the server has sent it: on a busy machine the request
-     * may still be on its way.)
      */
     private ReconciliationActivity overview(String mobile) throws Exception {
         tap(launch(ServiceDescriptionActivity.class), "申请成为服务站");
-        LoginActivity login = follow(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
-        tap(login, "发送验证码");
-        waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
-        tap(login, "登录");
+        logIn(follow(LoginActivity.class), mobile);
         waitFor("the offer to switch", () -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        home = follow(ProviderHomeActivity.class);
+        ProviderHomeActivity home = follow(ProviderHomeActivity.class);
         tap(home, "我的");
         tap(home, "对账结算");
         return follow(ReconciliationActivity.class);

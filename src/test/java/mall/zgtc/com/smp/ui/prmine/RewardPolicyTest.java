@@ -7,17 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import java.util.Arrays;
 import java.util.List;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
-import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -29,26 +26,11 @@ public class RewardPolicyTest extends ScreenTest {
     /** The seed's policies, newest first, and how many days ago each was published. */
     private static final List<String> NAMES = Arrays.asList("冬季防冻液销售奖励", "新店拓展奖励", "夏季机油返利(已结束)");
     private static final int[] DAYS_AGO = {2, 20, 150};
-    private ProviderHomeActivity home;
 
-    /** Ends the home screen: its 30 s badge timer would otherwise run on into the next tests. */
-    @After
-    public void closeHome() {
-        if (home != null) {
-            home.finish();
-            settle();
-        }
-    }
-
-    /** Logs in as the station (as logIn, once the server has sent the code) and opens 我的 → 奖励政策. */
+    /** Logs in as the station and opens 我的 → 奖励政策. */
     private RewardPolicyActivity policies() throws Exception {
-        LoginActivity login = launch(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(STATION);
-        tap(login, "发送验证码");
-        waitFor("the SMS code", () -> server.lastSmsCode(STATION) != null);
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(STATION));
-        tap(login, "登录");
-        home = follow(ProviderHomeActivity.class);
+        logIn(STATION);
+        ProviderHomeActivity home = follow(ProviderHomeActivity.class);
         tap(home, "我的");
         tap(home, "奖励政策");
         RewardPolicyActivity policies = follow(RewardPolicyActivity.class);
