@@ -1,0 +1,148 @@
+package mall.zgtc.com.smp.ui.provider.stock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alipay.sdk.app.PayTask;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import mall.zgtc.com.smp.R;
+import mall.zgtc.com.smp.ScreenTest;
+import mall.zgtc.com.smp.ui.fragment.provider.PvVirtualInventoryFragment;
+import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J63, J64: searching the virtual stock; choosing a bigger station and paying its bond. */
+@Config(qualifiers = "w360dp-h1280dp")
+public class StockTest extends ScreenTest {
+
+    private static final String STATION = "13800000002";
+
+    /** Alipay when the user pays: it answers 9000 (paid). */
+    @Implements(PayTask.class)
+    public static class PaidPayTask {
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            result.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"msg\":\"Success\"}}");
+            result.put("memo", "");
+            return result;
+        }
+    }
+
+    private ProviderHomeActivity stockTab() throws Exception {
+        logIn(STATION);
+        ProviderHomeActivity home = follow(ProviderHomeActivity.class);
+        tap(find(home.findViewById(R.id.tab_navigation), "虚拟库存"));
+        return home;
+    }
+
+    private UpServiceLevelActivity levels() throws Exception {
+        tap(stockTab(), "升级规模");
+        return follow(UpServiceLevelActivity.class);
+    }
+
+    /** Confirms the bond order and pays for it with the chosen way on the pay sheet. */
+    private void pay(UpServiceLevelActivity levels, String way) {
+        tap(levels, "在线支付保证金");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(sheet.findViewById(R.id.tv_pay_way));
+        tap(find(sheet.findViewById(R.id.ll_pay_way), way));
+        tap(sheet.findViewById(R.id.tv_pay));
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void searchShowsTheStockOfTheMatchingGoods() throws Exception {
+        tap(stockTab(), "搜索库存商品");
+        SearchStockActivity search = follow(SearchStockActivity.class);
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("机油");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        List<String> rows = texts(search.findViewById(R.id.rv_goods));
+        assertTrue(rows.contains("长效机油 5W-30 4L"));
+        assertTrue(rows.contains("全合成机油 0W-20 4L"));
+        assertFalse(rows.contains("长效防冻液 -25℃ 2L"));
+        tap(search, "取消");
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = PaidPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
+    public void upgradingPaysTheBondDifferenceAndRaisesTheStockLimit() throws Exception {
+        logIn(STATION);
+        ProviderHomeActivity home = follow(ProviderHomeActivity.class);
+        tap(find(home.findViewById(R.id.tab_navigation), "我的"));
+        tap(home, "升级");
+        UpServiceLevelActivity levels = follow(UpServiceLevelActivity.class);
+        View offered = levels.findViewById(R.id.rv_service_level);
+        assertTrue(texts(levels).contains("保证金: ¥ 5000.00"));
+        assertTrue(texts(levels).contains("库存货物价值: ¥ 10000.00"));
+        assertFalse(texts(offered).contains("微型服务站"));
+        tap(find(offered, "中型服务站"));
+        // a middle station's bond is 20000, of which the small one has paid 5000
+        assertEquals("15000.00", text(levels.getWindow().getDecorView(), R.id.tv_money));
+        pay(levels, "支付宝支付");
+        UpServiceResultActivity result = follow(UpServiceResultActivity.class);
+        // Alipay's payment notice reaches the server
+        server.markBondPaid(server.lastBondOrderId(301));
+        tap(result, "查看虚拟库存");
+        assertTrue(result.isFinishing());
+        // the home comes back to the front and opens the stock tab
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        settle();
+        Fragment stock = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            stock = f instanceof PvVirtualInventoryFragment ? f : stock;
+        }
+        assertFalse(stock.isHidden());
+        assertTrue(texts(stock.getView()).contains("最大库存: ¥40000.00"));
+        tap(find(home.findViewById(R.id.tab_navigation), "我的"));
+        assertTrue(texts(home).contains("中型服务站"));
+    }
+
+    @Test
+    public void anUnpaidBondChangesNothingAndABigBondIsACall() throws Exception {
+        UpServiceLevelActivity levels = levels();
+        pay(levels, "支付宝支付");
+        waitFor("the payment to fail", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        pay(levels, "微信支付");
+        settle();
+        assertFalse(levels.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tap(find(levels.findViewById(R.id.rv_service_level), "特大型服务站"));
+        tap(levels, "联系商务");
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000-000-000", dial.getDataString());
+    }
+}
