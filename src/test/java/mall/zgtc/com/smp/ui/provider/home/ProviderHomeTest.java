@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -12,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
@@ -23,6 +27,7 @@ import mall.zgtc.com.smp.ui.fragment.provider.PvVirtualInventoryFragment;
 import mall.zgtc.com.smp.ui.fragment.replenishment.ReplenishmentOrderFragment;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +42,18 @@ public class ProviderHomeTest extends ScreenTest {
 
     private static final String STORE = "13800000001";
     private static final String STATION = "13800000002";
+
+    /**
+     * Leaves the app: the station and store homes ask the server every 30 s (a Timer) until they
+     * are destroyed, and would go on asking into the next test.
+     */
+    @After
+    public void leave() {
+        for (Activity open : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            open.finish();
+        }
+        settle();
+    }
 
     private ProviderHomeActivity stationHome() throws Exception {
         logIn(STATION);
@@ -100,7 +117,8 @@ public class ProviderHomeTest extends ScreenTest {
                 }
             }
         }
-        // the platform has shipped one replenishment order that the station has not received
+        // the platform has shipped one replenishment order that the station has not received: the
+        // tab's message view (beside its icon and title) shows as a dot
         View tab = (View) find(home.findViewById(R.id.tab_navigation), "补货单").getParent().getParent();
         assertEquals(View.VISIBLE, ((ViewGroup) tab).getChildAt(1).getVisibility());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
