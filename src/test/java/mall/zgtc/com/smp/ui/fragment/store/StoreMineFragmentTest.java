@@ -1,0 +1,114 @@
+package mall.zgtc.com.smp.ui.fragment.store;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import java.lang.reflect.Field;
+
+import mall.zgtc.com.smp.R;
+import mall.zgtc.com.smp.ScreenTest;
+import mall.zgtc.com.smp.config.SPManger;
+import mall.zgtc.com.smp.ui.common.LoginActivity;
+import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
+import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J9-J11: the store 我的 tab: the profile and its refresh, switching identity, the hotline. */
+public class StoreMineFragmentTest extends ScreenTest {
+
+    /** As ScreenTest's, and waits for the code to reach the server, which a busy machine delays. */
+    @Override
+    protected void logIn(LoginActivity login, String mobile) {
+        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
+        tap(login, "发送验证码");
+        try {
+            waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
+        tap(login, "登录");
+    }
+
+    private StoreHomeActivity mineTab(String mobile) throws Exception {
+        StoreHomeActivity home = launch(StoreHomeActivity.class);
+        tap(home, "我的");
+        tap(home, "立即登录");
+        logIn(follow(LoginActivity.class), mobile);
+        return home;
+    }
+
+    private static Intent nextScreen() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Pulls the page down as a finger does. SwipeRefreshLayout calls its listener when its
+     * spinner's animation ends, and Robolectric draws nothing to run it, so that step is done here.
+     */
+    private void pullToRefresh(SwipeRefreshLayout page) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = page.getWidth() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 60; y <= 810; y += 50) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, x, 810, 0));
+        assertTrue(page.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page)).onRefresh();
+        settle();
+    }
+
+    @Test
+    public void theProfileShowsTheStoreAndFollowsTheServerOnRefresh() throws Exception {
+        StoreHomeActivity home = mineTab("13800000001");
+        waitFor("the profile", () -> texts(home).containsAll(asList("安心汽修(东城店)", "东城服务站", "张店长 13800000001")));
+        assertFalse(texts(home).contains("门店审核失败"));
+        server.rejectStore(501, "门头照不清晰");
+        pullToRefresh(home.findViewById(R.id.sw_layout));
+        waitFor("the review label", () -> texts(home).contains("门店审核失败"));
+        assertEquals(2, SPManger.getStoreStatus());
+    }
+
+    @Test
+    public void aStationOwnerSwitchesToTheStationSide() throws Exception {
+        logIn("13800000002");
+        waitFor("the login", () -> SPManger.getMemberId() == 402);
+        assertEquals(ProviderHomeActivity.class.getName(), nextScreen().getComponent().getClassName());
+        // back on the store side, as after switching there (J70)
+        StoreHomeActivity home = launch(StoreHomeActivity.class);
+        tap(home, "我的");
+        tap(home, "切换为服务站身份");
+        follow(ProviderHomeActivity.class);
+        assertEquals(1, SPManger.getJumpPage());
+        waitFor("the store home to close", home::isFinishing);
+    }
+
+    @Test
+    public void theHotlineOpensTheDialerWithTheNumber() throws Exception {
+        StoreHomeActivity home = launch(StoreHomeActivity.class);
+        tap(home, "我的");
+        tap(home, "联系商务 4000-000-000");
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(ask).contains("是否联系商务:4000-000-000"));
+        tap(find(ask, "确定"));
+        Intent dial = nextScreen();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000-000-000", dial.getDataString());
+    }
+}
