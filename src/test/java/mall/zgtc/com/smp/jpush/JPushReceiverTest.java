@@ -8,14 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 
 import java.util.Collections;
 
-import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.config.SPManger;
-import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.store.applyjoin.StoreApplyActivity;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
@@ -24,20 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J8: opening a push notification, as JPush's broadcast delivers it. */
 public class JPushReceiverTest extends ScreenTest {
-
-    /** As ScreenTest's, and waits for the code to reach the server, which a busy machine delays. */
-    @Override
-    protected void logIn(LoginActivity login, String mobile) {
-        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
-        tap(login, "发送验证码");
-        try {
-            waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
-        tap(login, "登录");
-    }
 
     /** The store's application was rejected, and its push is tapped. */
     private void openRejectionPush() throws Exception {

@@ -27,20 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h800dp")
 public class HomeFragmentTest extends ScreenTest {
 
-    /** As ScreenTest's, and waits for the code to reach the server, which a busy machine delays. */
-    @Override
-    protected void logIn(LoginActivity login, String mobile) {
-        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
-        tap(login, "发送验证码");
-        try {
-            waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
-        tap(login, "登录");
-    }
-
     private static final String OIL = "长效机油 5W-30 4L";
 
     private void logInFromMine(StoreHomeActivity home) throws Exception {

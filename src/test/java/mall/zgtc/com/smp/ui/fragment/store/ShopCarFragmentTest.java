@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -29,20 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J16-J19: the cart tab of an approved store: view, change amounts, delete, select and order. */
 @Config(qualifiers = "w360dp-h800dp")
 public class ShopCarFragmentTest extends ScreenTest {
-
-    /** As ScreenTest's, and waits for the code to reach the server, which a busy machine delays. */
-    @Override
-    protected void logIn(LoginActivity login, String mobile) {
-        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
-        tap(login, "发送验证码");
-        try {
-            waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
-        tap(login, "登录");
-    }
 
     private static final String OIL = "长效机油 5W-30 4L";
     private static final String SYNTHETIC = "全合成机油 0W-20 4L";

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import java.lang.reflect.Field;
 
@@ -28,20 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J9-J11: the store 我的 tab: the profile and its refresh, switching identity, the hotline. */
 public class StoreMineFragmentTest extends ScreenTest {
-
-    /** As ScreenTest's, and waits for the code to reach the server, which a busy machine delays. */
-    @Override
-    protected void logIn(LoginActivity login, String mobile) {
-        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
-        tap(login, "发送验证码");
-        try {
-            waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
-        tap(login, "登录");
-    }
 
     private StoreHomeActivity mineTab(String mobile) throws Exception {
         StoreHomeActivity home = launch(StoreHomeActivity.class);

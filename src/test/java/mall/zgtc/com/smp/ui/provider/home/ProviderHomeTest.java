@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -13,9 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
-
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
@@ -27,7 +23,6 @@ import mall.zgtc.com.smp.ui.fragment.provider.PvVirtualInventoryFragment;
 import mall.zgtc.com.smp.ui.fragment.replenishment.ReplenishmentOrderFragment;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -42,18 +37,6 @@ public class ProviderHomeTest extends ScreenTest {
 
     private static final String STORE = "13800000001";
     private static final String STATION = "13800000002";
-
-    /**
-     * Leaves the app: the station and store homes ask the server every 30 s (a Timer) until they
-     * are destroyed, and would go on asking into the next test.
-     */
-    @After
-    public void leave() {
-        for (Activity open : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            open.finish();
-        }
-        settle();
-    }
 
     private ProviderHomeActivity stationHome() throws Exception {
         logIn(STATION);

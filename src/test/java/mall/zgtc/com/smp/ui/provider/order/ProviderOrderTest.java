@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -16,9 +15,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
-
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.config.UrlsManager;
@@ -28,7 +24,6 @@ import mall.zgtc.com.smp.ui.fragment.replenishment.ReplenishmentOrderFragment;
 import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
 import mall.zgtc.com.smp.ui.provider.replenishment.ReplenishmentDetailsActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,18 +34,6 @@ public class ProviderOrderTest extends ScreenTest {
 
     private static final String STORE = "13800000001";
     private static final String STATION = "13800000002";
-
-    /**
-     * Leaves the app: the station and store homes ask the server every 30 s (a Timer) until they
-     * are destroyed, and would go on asking into the next test.
-     */
-    @After
-    public void leave() {
-        for (Activity open : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            open.finish();
-        }
-        settle();
-    }
 
     private ProviderHomeActivity stationHome() throws Exception {
         logIn(STATION);

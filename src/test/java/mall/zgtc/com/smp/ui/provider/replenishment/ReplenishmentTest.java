@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -15,9 +14,6 @@ import android.widget.EditText;
 
 import java.util.List;
 
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
-
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.ui.fragment.provider.PvReplenishmentFragment;
@@ -25,7 +21,6 @@ import mall.zgtc.com.smp.ui.fragment.provider.PvVirtualInventoryFragment;
 import mall.zgtc.com.smp.ui.fragment.replenishment.ReplenishmentOrderFragment;
 import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,18 +31,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class ReplenishmentTest extends ScreenTest {
 
     private static final String STATION = "13800000002";
-
-    /**
-     * Leaves the app: the station and store homes ask the server every 30 s (a Timer) until they
-     * are destroyed, and would go on asking into the next test.
-     */
-    @After
-    public void leave() {
-        for (Activity open : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            open.finish();
-        }
-        settle();
-    }
 
     private ProviderHomeActivity stationHome() throws Exception {
         logIn(STATION);

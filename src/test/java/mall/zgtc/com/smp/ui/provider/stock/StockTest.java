@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -16,8 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -30,7 +27,6 @@ import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.ui.fragment.provider.PvVirtualInventoryFragment;
 import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -56,18 +52,6 @@ public class StockTest extends ScreenTest {
             result.put("memo", "");
             return result;
         }
-    }
-
-    /**
-     * Leaves the app: the station and store homes ask the server every 30 s (a Timer) until they
-     * are destroyed, and would go on asking into the next test.
-     */
-    @After
-    public void leave() {
-        for (Activity open : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            open.finish();
-        }
-        settle();
     }
 
     private ProviderHomeActivity stockTab() throws Exception {

@@ -12,17 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
@@ -37,20 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h800dp")
 public class StoreHomeStartTest extends ScreenTest {
 
-    /** As ScreenTest's, and waits for the code to reach the server, which a busy machine delays. */
-    @Override
-    protected void logIn(LoginActivity login, String mobile) {
-        ((EditText) login.findViewById(R.id.et_phone)).setText(mobile);
-        tap(login, "发送验证码");
-        try {
-            waitFor("the SMS code", () -> server.lastSmsCode(mobile) != null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSmsCode(mobile));
-        tap(login, "登录");
-    }
-
     private static List<String> tab(StoreHomeActivity home, int i) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_navigation)).getChildAt(0);
         return texts(tabs.getChildAt(i));
@@ -64,16 +46,6 @@ public class StoreHomeStartTest extends ScreenTest {
             }
         }
         return null;
-    }
-
-    /**
-     * FileProvider keeps each authority's roots in a static cache, and Robolectric keeps the class
-     * loaded while it gives every test its own storage directory.
-     */
-    private static void forgetEarlierTestsStorage() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
@@ -108,7 +80,6 @@ public class StoreHomeStartTest extends ScreenTest {
         waitFor("the update offer", () -> shown("发现新版本") != null);
         Dialog offer = shown("发现新版本");
         assertTrue(texts(offer.getWindow().getDecorView()).containsAll(asList("1.0.4", "修复下单问题")));
-        forgetEarlierTestsStorage();
         tap(find(offer.getWindow().getDecorView(), "立即更新"));
         Intent[] install = new Intent[1];
         waitFor("the installer", () ->
