@@ -1,0 +1,97 @@
+package mall.zgtc.com.smp.ui.fragment.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import java.util.List;
+
+import mall.zgtc.com.smp.R;
+import mall.zgtc.com.smp.ScreenTest;
+import mall.zgtc.com.smp.ui.common.LoginActivity;
+import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
+import mall.zgtc.com.smp.ui.store.order.SearchOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/**
+ * J26-J27: the store's orders by status on the 订单 tab, and the order search. The screen is tall
+ * enough to lay out every order row at once.
+ */
+@Config(qualifiers = "h2000dp")
+public class OrderFragmentTest extends ScreenTest {
+
+    private StoreHomeActivity home;
+
+    private OrderFragment ordersTab() throws Exception {
+        home = launch(StoreHomeActivity.class);
+        tap(home, "我的");
+        tap(home, "立即登录");
+        logIn(follow(LoginActivity.class), "13800000001");
+        tap(home, "订单");
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof OrderFragment) {
+                return (OrderFragment) tab;
+            }
+        }
+        throw new AssertionError("no order tab");
+    }
+
+    /** The rows' texts of the page that lists this status (-1 = all). */
+    private static List<String> page(OrderFragment tab, int status) {
+        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("from") == status) {
+                return texts(page.getView().findViewById(R.id.rv_store_order));
+            }
+        }
+        throw new AssertionError("no page for status " + status);
+    }
+
+    private static int count(List<String> texts, String text) {
+        int n = 0;
+        for (String t : texts) {
+            n += t.equals(text) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void theOrderTabListsTheStoresOrdersByStatus() throws Exception {
+        OrderFragment tab = ordersTab();
+        List<String> all = page(tab, -1);
+        assertEquals(1, count(all, "待发货"));
+        assertEquals(1, count(all, "待收货"));
+        assertEquals(2, count(all, "已完成"));
+        tap(home, "待收货");
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.vp_fragment)).getCurrentItem());
+        List<String> toReceive = page(tab, 3);
+        assertEquals(1, count(toReceive, "待收货"));
+        assertTrue(toReceive.contains("长效防冻液 -40℃ 4L"));
+        assertTrue(toReceive.contains("确认收货"));
+        assertFalse(toReceive.contains("已完成"));
+    }
+
+    @Test
+    public void searchingOrdersByGoodsName() throws Exception {
+        ordersTab();
+        tap(home, "搜索订单");
+        SearchOrderActivity search = follow(SearchOrderActivity.class);
+        EditText key = search.findViewById(R.id.et_search);
+        key.setText("防冻液");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        RecyclerView rows = search.findViewById(R.id.rv_order);
+        List<String> found = texts(rows);
+        assertEquals(2, found.stream().filter(t -> t.startsWith("订单号: ")).count());
+        assertTrue(found.contains("长效防冻液 -25℃ 2L"));
+        assertTrue(found.contains("长效防冻液 -40℃ 4L"));
+        assertFalse(found.contains("刹车油 DOT4 1L"));
+    }
+}
