@@ -147,6 +147,8 @@ public class OrderDetailsTest extends ScreenTest {
     public void cancellingAnUnpaidOrder() throws Exception {
         OrderDetailsActivity details = unpaidOrder();
         assertTrue(texts(details).contains("待支付"));
+        String countdown = ((TextView) details.findViewById(R.id.tv_tips)).getText().toString();
+        assertTrue(countdown, countdown.startsWith("剩余支付时间 23:"));
         tap(details.findViewById(R.id.iv_more));
         tapInPopup("取消订单");
         assertTrue(texts(details).contains("已取消"));

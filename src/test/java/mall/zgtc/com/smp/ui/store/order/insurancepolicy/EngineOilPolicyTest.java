@@ -1,0 +1,119 @@
+package mall.zgtc.com.smp.ui.store.order.insurancepolicy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import mall.zgtc.com.smp.R;
+import mall.zgtc.com.smp.ScreenTest;
+import mall.zgtc.com.smp.ui.common.LoginActivity;
+import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J37, J41: engine-oil policies: create one, and choose its oil goods. */
+public class EngineOilPolicyTest extends ScreenTest {
+
+    private InsurancePolicyMotorOilListActivity list;
+
+    private CreateInsuranceOrderActivity newPolicyForm() throws Exception {
+        StoreHomeActivity home = launch(StoreHomeActivity.class);
+        tap(home, "我的");
+        tap(home, "立即登录");
+        logIn(follow(LoginActivity.class), "13800000001");
+        tap(home, "保单");
+        tap(home, "机油保单");
+        list = follow(InsurancePolicyMotorOilListActivity.class);
+        tap(list, "新增保单");
+        return follow(CreateInsuranceOrderActivity.class);
+    }
+
+    private static View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private void returnResult(Activity caller, Activity called) {
+        shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(),
+                shadowOf(called).getResultIntent());
+        settle();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private void press(GridView keys, String key) {
+        for (int i = 0; i < keys.getAdapter().getCount(); i++) {
+            if (key.equals(keys.getAdapter().getItem(i))) {
+                keys.performItemClick(keys.getAdapter().getView(i, null, keys), i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no key " + key);
+    }
+
+    /** Taps tv_goods and the goods row of this name. */
+    private void chooseGoods(CreateInsuranceOrderActivity form, String name) throws Exception {
+        tap(form.findViewById(R.id.tv_goods));
+        ChooseInsuranceGoodActivity goods = follow(ChooseInsuranceGoodActivity.class);
+        RecyclerView rows = goods.findViewById(R.id.rv_goods);
+        assertEquals(3, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(name)) {
+                tap(rows.getChildAt(i));
+            }
+        }
+        returnResult(form, goods);
+    }
+
+    @Test
+    public void choosingTheOilGoods() throws Exception {
+        CreateInsuranceOrderActivity form = newPolicyForm();
+        chooseGoods(form, "全合成机油 0W-20 4L");
+        assertEquals("全合成机油 0W-20 4L", ((TextView) form.findViewById(R.id.tv_goods)).getText().toString());
+    }
+
+    @Test
+    public void creatingAnEngineOilPolicyUsesItsCode() throws Exception {
+        CreateInsuranceOrderActivity form = newPolicyForm();
+        tap(form.findViewById(R.id.tv_car_no));
+        GridView keys = dialogView().findViewById(R.id.gv_gridview);
+        for (String key : new String[]{"沪", "C", "6", "6", "8", "8", "9", "确定"}) {
+            press(keys, key);
+        }
+        type(form, R.id.et_car_model, "帕萨特");
+        type(form, R.id.et_car_engine, "EA888-20241");
+        type(form, R.id.et_member_name, "赵先生");
+        type(form, R.id.et_member_mobile, "13955556666");
+        tap(form.findViewById(R.id.tv_start_time));
+        tap(find(dialogView(), "确定"));
+        tap(form.findViewById(R.id.tv_end_time));
+        tap(find(dialogView(), "确定"));
+        type(form, R.id.et_worker_name, "刘师傅");
+        type(form, R.id.et_start_mileage, "30000");
+        type(form, R.id.et_end_mileage, "35000");
+        chooseGoods(form, "长效机油 5W-30 4L");
+        tap(((RecyclerView) form.findViewById(R.id.rv_code)).getChildAt(0));
+        QueryAntifreezeCodeActivity query = follow(QueryAntifreezeCodeActivity.class);
+        type(query, R.id.et_search_code, "EO0001");
+        tap(query, "搜索");
+        tap(query, "确定");
+        returnResult(form, query);
+        tap(form, "提交");
+        assertTrue(texts(dialogView()).contains("创建后将扣除1个防伪编码，是否创建"));
+        tap(find(dialogView(), "确定"));
+        assertEquals("新增机油保单成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(list.findViewById(R.id.rv_order)).contains("沪C66889"));
+        assertEquals("6", ((TextView) list.findViewById(R.id.tv_useful_amount)).getText().toString());
+    }
+}
