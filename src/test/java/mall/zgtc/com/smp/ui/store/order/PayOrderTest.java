@@ -13,6 +13,7 @@ import android.view.View;
 import com.alipay.sdk.app.PayTask;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import mall.zgtc.com.smp.R;
@@ -84,14 +85,14 @@ public class PayOrderTest extends ScreenTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    private static java.util.List<String> texts(Dialog dialog) {
+    private static List<String> texts(Dialog dialog) {
         return texts(dialog.getWindow().getDecorView());
     }
 
     @Test
     public void checkoutShowsTheCartGoodsAndTakesTheBiggestCoupon() throws Exception {
         PayOrderActivity pay = checkout();
-        java.util.List<String> shown = texts(pay);
+        List<String> shown = texts(pay);
         assertTrue(shown.contains("张店长 " + STORE));
         assertTrue(shown.contains("北京市北京市东城区东直门内大街 8 号"));
         assertTrue(shown.contains("东城服务站"));
