@@ -18,11 +18,15 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -33,6 +37,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class MallServer {
 
@@ -61,6 +67,12 @@ public final class MallServer {
     private final Map<String, byte[]> objects = new LinkedHashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private HttpServer http;
+    /**
+     * The public port. The OSS SDK (2.9.5) writes an IP endpoint's object path as "//key", which
+     * HttpServer reads as an authority and answers 404 "No context found": the front takes such a
+     * request itself and hands every other connection on to the HttpServer.
+     */
+    private ServerSocket front;
     private ExecutorService executor;
 
     private MallServer() {
@@ -184,11 +196,13 @@ public final class MallServer {
     /** Starts on 127.0.0.1; port 0 picks a free port. */
     public static MallServer start(int port) throws IOException {
         MallServer s = new MallServer();
-        s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        s.front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         s.executor = Executors.newCachedThreadPool();
         s.http.setExecutor(s.executor);
         s.http.createContext("/", s::exchange);
         s.http.start();
+        s.executor.execute(s::accept);
         synchronized (s.mall) {
             s.mall.setBaseUrl(s.baseUrl());
         }
@@ -196,7 +210,7 @@ public final class MallServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     /** "http://127.0.0.1:<port>/", for UrlsManager.BASE_URL (and OSS_URL). */
@@ -205,6 +219,11 @@ public final class MallServer {
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         http.stop(0);
         executor.shutdownNow();
     }
@@ -343,6 +362,68 @@ public final class MallServer {
     }
 
     // ---------------------------------------------------------------- HTTP
+
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                executor.execute(() -> connection(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** A request for "//key" is answered here, on a connection then closed; the rest is relayed. */
+    private void connection(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            for (int b, last = 0; last != 0x0D0A0D0A; last = (last << 8) | b) {
+                if ((b = in.read()) < 0) {
+                    return;
+                }
+                head.write(b);
+            }
+            String text = head.toString("ISO-8859-1");
+            String[] line = text.substring(0, text.indexOf("\r\n")).split(" ");
+            if (line.length == 3 && line[1].startsWith("//")) {
+                Matcher length = Pattern.compile("(?im)^content-length:\\s*(\\d+)").matcher(text);
+                byte[] body = new byte[length.find() ? Integer.parseInt(length.group(1)) : 0];
+                new DataInputStream(in).readFully(body);
+                String path = URLDecoder.decode(line[1].replaceFirst("^/+", ""), "UTF-8");
+                String status = "404 Not Found";
+                if (line[0].equals("PUT")) {
+                    putObject(path, body);
+                    status = "200 OK\r\nETag: \"" + md5(body) + "\"";
+                }
+                c.getOutputStream().write(("HTTP/1.1 " + status + "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n")
+                        .getBytes(StandardCharsets.ISO_8859_1));
+                return;
+            }
+            try (Socket inner = new Socket("127.0.0.1", http.getAddress().getPort())) {
+                inner.getOutputStream().write(head.toByteArray());
+                executor.execute(() -> copy(in, inner));
+                copy(inner.getInputStream(), c);
+            }
+        } catch (IOException ignored) {
+            // the other side went away
+        }
+    }
+
+    /** Copies until the end of the input, then ends the output side of the other socket. */
+    private static void copy(InputStream in, Socket to) {
+        try {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                to.getOutputStream().write(buf, 0, n);
+                to.getOutputStream().flush();
+            }
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // closed
+        }
+    }
 
     private void exchange(HttpExchange ex) throws IOException {
         try {
