@@ -1217,11 +1217,12 @@ final class Mall {
     }
 
     /** Replenishment orders waiting for the station to confirm receipt. */
+    /** Open to all: the station home asks it every 30 s, logged in or not (centerId -1). */
     Object replenishmentCount(Call c) {
-        Center center = ownCenter(c, c.number("centerId"));
+        long centerId = c.number("centerId");
         int n = 0;
         for (Replenishment r : replenishments.values()) {
-            if (r.centerId == center.id && r.status == 5) {
+            if (r.centerId == centerId && r.status == 5) {
                 n++;
             }
         }

@@ -146,7 +146,7 @@ public final class MallServer {
         user("POST", "smp/mall/order/confirmMallOrderInfo", mall::sendInfo);
         user("POST", "smp/goods/stock/v1/getSmpGoodsStockAppDTOByCenterId", mall::stock);
         user("POST", "smp/goods/stock/v1/getSmpGoodsStockItemByGoods", mall::searchStock);
-        user("POST", "smp/replenishment/getReplenishmentOrderNum", mall::replenishmentCount);
+        open("POST", "smp/replenishment/getReplenishmentOrderNum", mall::replenishmentCount);
         user("POST", "smp/replenishment/v1/getReplenishmentListByApp", mall::replenishmentPage);
         user("POST", "smp/replenishment/v1/getReplenishmentOrderInfo", mall::replenishmentDetail);
         user("POST", "smp/replenishment/v1/confirmReceiptForApp", mall::confirmReplenishment);

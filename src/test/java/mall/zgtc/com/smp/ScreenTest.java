@@ -15,10 +15,16 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import mall.zgtc.com.smp.config.UrlsManager;
 import mall.zgtc.com.smp.network.ApiModule;
 import mall.zgtc.com.smp.ui.common.LoginActivity;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +44,41 @@ import stub.mallserver.MallServer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class ScreenTest {
+
+    /** Work on Rx's io threads (the app's requests) that has not finished yet. */
+    private static final AtomicInteger REQUESTS = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        REQUESTS.incrementAndGet();
+                        return worker.schedule(() -> {
+                            try {
+                                run.run();
+                            } finally {
+                                REQUESTS.decrementAndGet();
+                            }
+                        }, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        });
+    }
 
     protected MallServer server;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
@@ -67,6 +108,7 @@ public abstract class ScreenTest {
 
     protected <T extends Activity> T launch(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        endFinished();
         screens.add(controller);
         settle();
         return controller.get();
@@ -84,21 +126,29 @@ public abstract class ScreenTest {
     }
 
     /**
-     * Lets requests in flight come back and the main thread handle them, and ends the screens
-     * that finished, as the system would.
+     * Lets requests in flight come back (for up to 10 s) and the main thread handle them, and
+     * ends the screens that finished unless one they opened is still to start: the system starts
+     * that one first.
      */
     protected void settle() {
-        for (int i = 0; i < 30; i++) {
+        long end = System.currentTimeMillis() + 10000;
+        for (int i = 0; i < 30 || REQUESTS.get() > 0 && System.currentTimeMillis() < end; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(20);
         }
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            endFinished();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void endFinished() {
         for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
             if (screen.get().isFinishing()) {
                 screens.remove(screen);
                 screen.pause().stop().destroy();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected void waitFor(String what, Callable<Boolean> condition) throws Exception {

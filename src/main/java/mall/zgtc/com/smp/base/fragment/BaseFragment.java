@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
 
     public BaseActivity mBaseActivity;
     protected View root;
-    private static CompositeDisposable mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
     protected boolean isCreated = false;
     public LoadingDialog mLoadingDialog;
     private boolean isPrepared;
@@ -110,12 +110,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     // 添加到容器统一管理
-    public static void addDisposable(Disposable disposable) {
+    public void addDisposable(Disposable disposable) {
         if (disposable == null) {
             return;
         }
 
-        mCompositeDisposable = new CompositeDisposable();
+        // One container a fragment, so that a fragment's onDestroy cancels only its own requests.
+        if (mCompositeDisposable == null) {
+            mCompositeDisposable = new CompositeDisposable();
+        }
         mCompositeDisposable.add(disposable);
     }
 

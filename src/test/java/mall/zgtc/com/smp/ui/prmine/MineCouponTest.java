@@ -33,10 +33,11 @@ public class MineCouponTest extends ScreenTest {
         tap(home, "我的优惠券");
 
         MineCouponActivity coupons = follow(MineCouponActivity.class);
-        waitFor("the coupons", () -> texts(coupons).contains("安心汽修(东城店)"));
-        // The seed gives the store its welcome coupons three days back: 30 days, 60 days and no limit.
+        waitFor("the coupons", () -> texts(coupons).contains("安心汽修(朝阳店)"));
+        // The seed gives each store its welcome coupons three days back: 30 days, 60 days and no
+        // limit; the first listed store comes first.
         long issued = System.currentTimeMillis() - 3 * DAY;
-        List<String> expected = Arrays.asList("安心汽修(东城店)",
+        List<String> expected = Arrays.asList("安心汽修(朝阳店)",
                 "¥ 20.00", "满 ¥ 200.0可用", "新店礼券", String.format("有效期: %tF", issued + 30 * DAY),
                 "9.5折", "满 ¥ 500.0可用", "进货折扣券", String.format("有效期: %tF", issued + 60 * DAY),
                 "¥ 10.00", "不限使用条件", "无门槛券", "有效期: 不限");

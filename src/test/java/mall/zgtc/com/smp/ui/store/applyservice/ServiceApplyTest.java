@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,12 +74,8 @@ public class ServiceApplyTest extends ScreenTest {
     private ServiceDescriptionActivity description;
 
     @Before
-    public void phoneWithStorage() throws Exception {
+    public void phoneWithStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // FileProvider keeps the roots it resolved in a static cache; each test has new storage.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** A staff without a store logs in, taps the join-us bar of 首页 and reads the description. */
