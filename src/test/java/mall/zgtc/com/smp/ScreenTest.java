@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.mallserver.MallServer;
 
@@ -212,6 +214,36 @@ public abstract class ScreenTest {
             }
         }
         return null;
+    }
+
+    /** The showing dialog that shows this text, null if none. */
+    protected static Dialog shown(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog on top (loading dialogs come and go under it). */
+    protected static View dialog() {
+        View top = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            top = shown.isShowing() ? shown.getWindow().getDecorView() : top;
+        }
+        return top;
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Hands the result of the screen the caller opened back to the caller, as the system does. */
+    protected void returnResult(Activity caller, Activity called) {
+        shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(),
+                shadowOf(called).getResultIntent());
+        settle();
     }
 
     /** Types the mobile, asks for the code, types the code the server sent and logs in. */

@@ -20,7 +20,6 @@ import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J12, J14, J15: the store home page: goods by category, goods details, adding to the cart. */
@@ -57,16 +56,6 @@ public class HomeFragmentTest extends ScreenTest {
         waitFor("\"" + shows + "\"", () -> goods(home, index).getChildCount() > row
                 && texts(goods(home, index).getChildAt(row)).contains(shows));
         return goods(home, index).getChildAt(row);
-    }
-
-    /** The showing dialog that shows this text. */
-    private static Dialog shown(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
-                return dialog;
-            }
-        }
-        throw new AssertionError("no dialog shows " + text);
     }
 
     @Test

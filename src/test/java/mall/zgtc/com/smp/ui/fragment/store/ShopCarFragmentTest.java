@@ -4,7 +4,6 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import mall.zgtc.com.smp.ui.store.order.PayOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J16-J19: the cart tab of an approved store: view, change amounts, delete, select and order. */
@@ -51,16 +49,6 @@ public class ShopCarFragmentTest extends ScreenTest {
         tap(home, "购物车");
         waitFor("the cart lines", () -> names(home).equals(asList(OIL, SYNTHETIC)));
         return home;
-    }
-
-    /** The showing dialog that shows this text. */
-    private static Dialog shown(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
-                return dialog;
-            }
-        }
-        throw new AssertionError("no dialog shows " + text);
     }
 
     private static View row(StoreHomeActivity home, int i) {

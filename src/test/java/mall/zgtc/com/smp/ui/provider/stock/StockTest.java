@@ -16,13 +16,10 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.alipay.sdk.app.PayTask;
-
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import mall.zgtc.com.smp.R;
+import mall.zgtc.com.smp.PaidAlipay;
 import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.ui.fragment.provider.PvVirtualInventoryFragment;
 import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
@@ -30,8 +27,6 @@ import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,19 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 public class StockTest extends ScreenTest {
 
     private static final String STATION = "13800000002";
-
-    /** Alipay when the user pays: it answers 9000 (paid). */
-    @Implements(PayTask.class)
-    public static class PaidPayTask {
-        @Implementation
-        protected Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-            Map<String, String> result = new HashMap<>();
-            result.put("resultStatus", "9000");
-            result.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"msg\":\"Success\"}}");
-            result.put("memo", "");
-            return result;
-        }
-    }
 
     private ProviderHomeActivity stockTab() throws Exception {
         logIn(STATION);
@@ -96,7 +78,7 @@ public class StockTest extends ScreenTest {
     }
 
     @Test
-    @Config(shadows = PaidPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
+    @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
     public void upgradingPaysTheBondDifferenceAndRaisesTheStockLimit() throws Exception {
         logIn(STATION);
         ProviderHomeActivity home = follow(ProviderHomeActivity.class);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -17,7 +16,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -39,7 +37,6 @@ import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,15 +62,6 @@ public class StoreApplyTest extends ScreenTest {
         logIn(follow(LoginActivity.class), MOBILE);
         tap(find(dialog(), "立即完善"));
         return follow(StoreApplyActivity.class);
-    }
-
-    /** The dialog on top (loading dialogs come and go under it). */
-    private static View dialog() {
-        View top = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            top = shown.isShowing() ? shown.getWindow().getDecorView() : top;
-        }
-        return top;
     }
 
     private static Class<?> shownStep(StoreApplyActivity apply) {
@@ -114,10 +102,6 @@ public class StoreApplyTest extends ScreenTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private void typeDetails(StoreApplyActivity apply) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -16,7 +15,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.AuthTask;
@@ -46,7 +44,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,15 +93,6 @@ public class ServiceApplyTest extends ScreenTest {
         return follow(ServiceApplyActivity.class);
     }
 
-    /** The dialog on top (loading dialogs come and go under it). */
-    private static View dialog() {
-        View top = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            top = shown.isShowing() ? shown.getWindow().getDecorView() : top;
-        }
-        return top;
-    }
-
     private static Class<?> shownStep(Activity activity) {
         for (Fragment step : ((ServiceApplyActivity) activity).getSupportFragmentManager().getFragments()) {
             if (!step.isHidden()) {
@@ -136,10 +124,6 @@ public class ServiceApplyTest extends ScreenTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Takes a photo for the slot: the camera writes where the app asked, and hands back OK. */

@@ -27,7 +27,6 @@ import mall.zgtc.com.smp.ui.common.LoginActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J2, J3: what the store home does by itself: the cart and order badges, the update offer. */
 @Config(qualifiers = "w360dp-h800dp")
@@ -36,16 +35,6 @@ public class StoreHomeStartTest extends ScreenTest {
     private static List<String> tab(StoreHomeActivity home, int i) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_navigation)).getChildAt(0);
         return texts(tabs.getChildAt(i));
-    }
-
-    /** The showing dialog that shows this text, null if none. */
-    private static Dialog shown(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
-                return dialog;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -124,10 +123,6 @@ public class OrderDetailsTest extends ScreenTest {
         tap(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text));
     }
 
-    private static View dialogView() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     @Test
     public void detailsShowTheOrdersGoodsAndMoney() throws Exception {
         OrderDetailsActivity details = detailsOfOrder(2, "待发货");
@@ -163,10 +158,10 @@ public class OrderDetailsTest extends ScreenTest {
         tapInPopup("取消订单");
         tap(details.findViewById(R.id.iv_more));
         tapInPopup("删除订单");
-        assertTrue(texts(dialogView()).contains("确定删除订单？删除后已使用的优惠券不再返还"));
-        tap(find(dialogView(), "确定"));
-        assertTrue(texts(dialogView()).contains("删除订单成功"));
-        tap(find(dialogView(), "确定"));
+        assertTrue(texts(dialog()).contains("确定删除订单？删除后已使用的优惠券不再返还"));
+        tap(find(dialog(), "确定"));
+        assertTrue(texts(dialog()).contains("删除订单成功"));
+        tap(find(dialog(), "确定"));
         assertTrue(details.isFinishing());
         assertTrue(server.lastOrderId(STORE) != orderId);
     }
@@ -175,8 +170,8 @@ public class OrderDetailsTest extends ScreenTest {
     public void confirmingReceipt() throws Exception {
         OrderDetailsActivity details = detailsOfOrder(3, "待收货");
         tap(details, "确认收货");
-        assertTrue(texts(dialogView()).contains("确认收货成功"));
-        tap(find(dialogView(), "确定"));
+        assertTrue(texts(dialog()).contains("确认收货成功"));
+        tap(find(dialog(), "确定"));
         assertTrue(texts(details).contains("已完成"));
         assertFalse(texts(details).contains("确认收货"));
     }
@@ -187,7 +182,7 @@ public class OrderDetailsTest extends ScreenTest {
         long orderId = server.lastOrderId(STORE);
         Alipay.paid = true;
         tap(details, "去支付");
-        View sheet = dialogView();
+        View sheet = dialog();
         assertTrue(texts(sheet).contains("638.40"));
         tap(sheet.findViewById(R.id.tv_pay_way));
         tap(sheet.findViewById(R.id.ll_ali_pay));

@@ -5,18 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alipay.sdk.app.PayTask;
-
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import mall.zgtc.com.smp.R;
+import mall.zgtc.com.smp.PaidAlipay;
 import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.config.SPManger;
 import mall.zgtc.com.smp.ui.common.LoginActivity;
@@ -24,8 +20,6 @@ import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J20-J25: the checkout page, its coupon, store and station choices, placing and paying the order. */
@@ -34,19 +28,6 @@ public class PayOrderTest extends ScreenTest {
     private static final String STORE = "13800000001";
 
     private StoreHomeActivity home;
-
-    /** Alipay answering paid, as it does after the user pays. */
-    @Implements(PayTask.class)
-    public static class PaidAlipay {
-        @Implementation
-        protected Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-            Map<String, String> result = new HashMap<>();
-            result.put("resultStatus", "9000");
-            result.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\"}}");
-            result.put("memo", "");
-            return result;
-        }
-    }
 
     /** Logs in, puts the first goods (长效机油, 4 × ¥168) in the cart and checks out. */
     private PayOrderActivity checkout() throws Exception {
@@ -69,12 +50,6 @@ public class PayOrderTest extends ScreenTest {
     }
 
     /** Hands the result of a screen that finished back to the screen that started it for one. */
-    private void returnResult(Activity caller, Activity called) {
-        shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(),
-                shadowOf(called).getResultIntent());
-        settle();
-    }
-
     /** The list row that shows this text. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

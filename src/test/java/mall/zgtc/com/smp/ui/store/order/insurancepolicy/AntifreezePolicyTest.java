@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,7 +18,6 @@ import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J35, J36, J38-J40: antifreeze policies: create, search, edit, the code lookup and the plate keyboard. */
@@ -37,27 +35,13 @@ public class AntifreezePolicyTest extends ScreenTest {
         return list = follow(InsurancePolicyAntifreezeListActivity.class);
     }
 
-    private static View dialogView() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private void returnResult(Activity caller, Activity called) {
-        shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(),
-                shadowOf(called).getResultIntent());
-        settle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** Taps tv_car_no and keys the plate in on the plate keyboard, then 确定. */
     private void enterPlate(Activity form, String plate) {
         tap(form.findViewById(R.id.tv_car_no));
         if (plate.length() == 8) {
-            tap(find(dialogView(), "新能源车牌"));
+            tap(find(dialog(), "新能源车牌"));
         }
-        GridView keys = dialogView().findViewById(R.id.gv_gridview);
+        GridView keys = dialog().findViewById(R.id.gv_gridview);
         for (int i = 0; i < plate.length(); i++) {
             press(keys, plate.substring(i, i + 1));
         }
@@ -92,7 +76,7 @@ public class AntifreezePolicyTest extends ScreenTest {
         enterPlate(form, plate);
         type(form, R.id.et_car_vin, "LSVAM4187C2184632");
         tap(form.findViewById(R.id.tv_work_time));
-        tap(find(dialogView(), "确定"));
+        tap(find(dialog(), "确定"));
         type(form, R.id.et_car_model, "朗逸");
         type(form, R.id.et_member_name, "王先生");
         type(form, R.id.et_member_mobile, mobile);
@@ -101,8 +85,8 @@ public class AntifreezePolicyTest extends ScreenTest {
         type(form, R.id.et_end_mileage, "12000");
         pickCode(form, 0, code);
         tap(form, "提交");
-        assertTrue(texts(dialogView()).contains("创建后将扣除1个防伪编码，是否创建"));
-        tap(find(dialogView(), "确定"));
+        assertTrue(texts(dialog()).contains("创建后将扣除1个防伪编码，是否创建"));
+        tap(find(dialog(), "确定"));
     }
 
     private static TextView text(Activity screen, int id) {
@@ -149,7 +133,7 @@ public class AntifreezePolicyTest extends ScreenTest {
         tap(form, "+ 添加防伪编码");
         pickCode(form, 1, "AF0002");
         tap(form, "提交");
-        tap(find(dialogView(), "确定"));
+        tap(find(dialog(), "确定"));
         assertEquals("编辑防冻液保单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("15", text(list, R.id.tv_useful_amount).getText().toString());
         assertEquals("(已使用2个)", text(list, R.id.tv_used_amount).getText().toString());
@@ -189,6 +173,6 @@ public class AntifreezePolicyTest extends ScreenTest {
         assertEquals("粤BD12345", text(form, R.id.tv_car_no).getText().toString());
         // opened again, the keyboard shows the plate as it is
         tap(form.findViewById(R.id.tv_car_no));
-        assertEquals("粤BD12345", ((TextView) dialogView().findViewById(R.id.tv_carnum)).getText().toString());
+        assertEquals("粤BD12345", ((TextView) dialog().findViewById(R.id.tv_carnum)).getText().toString());
     }
 }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -17,7 +14,6 @@ import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J37, J41: engine-oil policies: create one, and choose its oil goods. */
@@ -35,20 +31,6 @@ public class EngineOilPolicyTest extends ScreenTest {
         list = follow(InsurancePolicyMotorOilListActivity.class);
         tap(list, "新增保单");
         return follow(CreateInsuranceOrderActivity.class);
-    }
-
-    private static View dialogView() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private void returnResult(Activity caller, Activity called) {
-        shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(),
-                shadowOf(called).getResultIntent());
-        settle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private void press(GridView keys, String key) {
@@ -87,7 +69,7 @@ public class EngineOilPolicyTest extends ScreenTest {
     public void creatingAnEngineOilPolicyUsesItsCode() throws Exception {
         CreateInsuranceOrderActivity form = newPolicyForm();
         tap(form.findViewById(R.id.tv_car_no));
-        GridView keys = dialogView().findViewById(R.id.gv_gridview);
+        GridView keys = dialog().findViewById(R.id.gv_gridview);
         for (String key : new String[]{"沪", "C", "6", "6", "8", "8", "9", "确定"}) {
             press(keys, key);
         }
@@ -96,9 +78,9 @@ public class EngineOilPolicyTest extends ScreenTest {
         type(form, R.id.et_member_name, "赵先生");
         type(form, R.id.et_member_mobile, "13955556666");
         tap(form.findViewById(R.id.tv_start_time));
-        tap(find(dialogView(), "确定"));
+        tap(find(dialog(), "确定"));
         tap(form.findViewById(R.id.tv_end_time));
-        tap(find(dialogView(), "确定"));
+        tap(find(dialog(), "确定"));
         type(form, R.id.et_worker_name, "刘师傅");
         type(form, R.id.et_start_mileage, "30000");
         type(form, R.id.et_end_mileage, "35000");
@@ -110,8 +92,8 @@ public class EngineOilPolicyTest extends ScreenTest {
         tap(query, "确定");
         returnResult(form, query);
         tap(form, "提交");
-        assertTrue(texts(dialogView()).contains("创建后将扣除1个防伪编码，是否创建"));
-        tap(find(dialogView(), "确定"));
+        assertTrue(texts(dialog()).contains("创建后将扣除1个防伪编码，是否创建"));
+        tap(find(dialog(), "确定"));
         assertEquals("新增机油保单成功", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(list.findViewById(R.id.rv_order)).contains("沪C66889"));
         assertEquals("6", ((TextView) list.findViewById(R.id.tv_useful_amount)).getText().toString());
