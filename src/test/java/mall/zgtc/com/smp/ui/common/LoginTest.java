@@ -23,12 +23,18 @@ import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J4-J7: logging in on the store and the service-station path, logging out, an expired token. */
 public class LoginTest extends ScreenTest {
 
     private static final String STORE = "13800000001";
     private static final String STATION = "13800000002";
+
+    /** The last toast: the login screen's come from utilcode, which puts its text in a view. */
+    private static String toast() {
+        return String.join("", texts(ShadowToast.getLatestToast().getView()));
+    }
 
     private StoreHomeActivity loggedInStoreHome() throws Exception {
         StoreHomeActivity home = launch(StoreHomeActivity.class);
@@ -55,10 +61,12 @@ public class LoginTest extends ScreenTest {
         LoginActivity login = launch(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_phone)).setText("1380000");
         tap(login, "发送验证码");
+        assertEquals("请输入正确的手机号", toast());
         assertNull(server.lastSmsCode("1380000"));
         ((EditText) login.findViewById(R.id.et_phone)).setText(STORE);
         ((EditText) login.findViewById(R.id.et_code)).setText("123");
         tap(login, "登录");
+        assertEquals("请检查验证码格式是否正确", toast());
         assertEquals("", SPManger.getTokenValue());
         assertEquals(-1L, SPManger.getMemberId());
     }
