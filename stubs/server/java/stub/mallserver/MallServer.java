@@ -232,7 +232,7 @@ public final class MallServer {
         MallServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Mall server stand-in listening at " + s.baseUrl());
         System.out.println("Seed accounts: 13800000001 (approved stores 501, 503), 13800000002 (service station 301),"
-                + " 13800000003 (service station 302);"
+                + " 13800000003 (service station 302), 13800000004 (service station 303, no level chosen yet);"
                 + " ask for a code (GET crm/member/app/v1/code?mobile=...) and read it here.");
     }
 

@@ -38,12 +38,13 @@ public class UpServiceResultActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // An absent "type" extra reads as 0, so only a nonzero value shows the upgrade text.
+        // An absent "type" extra reads as 0, the upgrade; UpServiceLevelActivity sends 1 after a
+        // first choice.
         type = getIntent().getIntExtra("type",0);
         if (type == 0) {
-            mTvStatus.setText("选择成功");
-        }else{
             mTvStatus.setText("升级成功");
+        }else{
+            mTvStatus.setText("选择成功");
         }
     }
 

@@ -23,6 +23,7 @@ import mall.zgtc.com.smp.PaidAlipay;
 import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.ui.fragment.provider.PvVirtualInventoryFragment;
 import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
+import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J63, J64: searching the virtual stock; choosing a bigger station and paying its bond. */
+/** J63, J64, J10 at level 0: searching the stock; choosing a station level and paying its bond. */
 @Config(qualifiers = "w360dp-h1280dp")
 public class StockTest extends ScreenTest {
 
@@ -94,6 +95,7 @@ public class StockTest extends ScreenTest {
         assertEquals("15000.00", text(levels.getWindow().getDecorView(), R.id.tv_money));
         pay(levels, "支付宝支付");
         UpServiceResultActivity result = follow(UpServiceResultActivity.class);
+        assertTrue(texts(result).contains("升级成功"));
         // Alipay's payment notice reaches the server
         server.markBondPaid(server.lastBondOrderId(301));
         tap(result, "查看虚拟库存");
@@ -109,6 +111,25 @@ public class StockTest extends ScreenTest {
         assertTrue(texts(stock.getView()).contains("最大库存: ¥40000.00"));
         tap(find(home.findViewById(R.id.tab_navigation), "我的"));
         assertTrue(texts(home).contains("中型服务站"));
+    }
+
+    @Test
+    @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.alipay.sdk.app")
+    public void switchingToAStationWithNoLevelYetOpensTheFirstChoice() throws Exception {
+        logIn("13800000004");
+        follow(ProviderHomeActivity.class);
+        StoreHomeActivity home = launch(StoreHomeActivity.class);
+        tap(home, "我的");
+        tap(home, "切换为服务站身份");
+        UpServiceLevelActivity levels = follow(UpServiceLevelActivity.class);
+        // started as a stack, the top first: the provider home lies beneath
+        assertEquals(ProviderHomeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(texts(levels).contains("恭喜您成功加盟安心无忧城市服务站"));
+        tap(find(levels.findViewById(R.id.rv_service_level), "微型服务站"));
+        assertEquals("5000.00", text(levels.getWindow().getDecorView(), R.id.tv_money));
+        pay(levels, "支付宝支付");
+        assertTrue(texts(follow(UpServiceResultActivity.class)).contains("选择成功"));
     }
 
     @Test
