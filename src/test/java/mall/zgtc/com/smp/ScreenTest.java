@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.mallserver.MallServer;
 
@@ -151,6 +153,16 @@ public abstract class ScreenTest {
                 screen.pause().stop().destroy();
             }
         }
+    }
+
+    /**
+     * Pulls the list down: the spinner shows and the list's refresh listener runs (on a device it
+     * runs when the spinner's animation ends, which Robolectric does not draw).
+     */
+    protected void pullToRefresh(SwipeRefreshLayout swipe) {
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        settle();
     }
 
     protected void waitFor(String what, Callable<Boolean> condition) throws Exception {

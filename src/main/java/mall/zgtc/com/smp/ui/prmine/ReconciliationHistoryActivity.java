@@ -55,6 +55,12 @@ public class ReconciliationHistoryActivity extends BaseActivity {
 
     @Override
     public void addClickListener() {
+        mSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getReconciliationHistory();
+            }
+        });
         mTitleBar.setOnTitleBarClickListener(new TitleBar.OnTitleBarClickAdapter() {
             @Override
             public void clickLeft(View v) {

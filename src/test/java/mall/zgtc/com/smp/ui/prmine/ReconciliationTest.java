@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -157,6 +158,9 @@ public class ReconciliationTest extends ScreenTest {
             assertTrue(shown.contains((month.get(Calendar.MONTH) + 1) + "月账单"));
             assertTrue(shown.contains(money(settled(month, false))));
         }
+        SwipeRefreshLayout swipe = history.findViewById(R.id.swipe);
+        pullToRefresh(swipe);
+        assertFalse(swipe.isRefreshing());
     }
 
     /** The history's oldest month: it holds the seed's first settlement alone, already paid out. */

@@ -144,7 +144,7 @@ public class ProviderHomeFragment extends BaseFragment {
 
         for (int i = 0; i < mTitles.length; i++) {
             // All three tabs use the same unselected and selected icons; only the title differs.
-            mTabEntities.add(new TabEntity(mTitles[i], R.mipmap.home_p_un, R.mipmap.home_p_se));
+            mTabEntities.add(new TabEntity(mTitles[i], R.mipmap.home_p_se, R.mipmap.home_p_un));
         }
 
         // The arguments 2, 3 and 4 belong to titles 0, 1 and 2 in that order. Reordering one list

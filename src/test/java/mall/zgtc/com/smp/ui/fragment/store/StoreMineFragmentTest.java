@@ -12,7 +12,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.lang.reflect.Field;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
@@ -40,11 +39,8 @@ public class StoreMineFragmentTest extends ScreenTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /**
-     * Pulls the page down as a finger does. SwipeRefreshLayout calls its listener when its
-     * spinner's animation ends, and Robolectric draws nothing to run it, so that step is done here.
-     */
-    private void pullToRefresh(SwipeRefreshLayout page) throws Exception {
+    /** Pulls the page down as a finger does: the spinner shows, then the listener runs. */
+    private void dragToRefresh(SwipeRefreshLayout page) {
         long t = SystemClock.uptimeMillis();
         float x = page.getWidth() / 2f;
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
@@ -53,10 +49,7 @@ public class StoreMineFragmentTest extends ScreenTest {
         }
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, x, 810, 0));
         assertTrue(page.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page)).onRefresh();
-        settle();
+        pullToRefresh(page);
     }
 
     @Test
@@ -65,7 +58,7 @@ public class StoreMineFragmentTest extends ScreenTest {
         waitFor("the profile", () -> texts(home).containsAll(asList("安心汽修(东城店)", "东城服务站", "张店长 13800000001")));
         assertFalse(texts(home).contains("门店审核失败"));
         server.rejectStore(501, "门头照不清晰");
-        pullToRefresh(home.findViewById(R.id.sw_layout));
+        dragToRefresh(home.findViewById(R.id.sw_layout));
         waitFor("the review label", () -> texts(home).contains("门店审核失败"));
         assertEquals(2, SPManger.getStoreStatus());
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +25,6 @@ import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J56, J57, J62, J65, J69-J71: the service station's home after a station login, its four tabs,
@@ -72,16 +70,6 @@ public class ProviderHomeTest extends ScreenTest {
             n += t.startsWith(prefix) ? 1 : 0;
         }
         return n;
-    }
-
-    /**
-     * Pulls the list down: the spinner shows and the list's refresh listener runs (on a device it
-     * runs when the spinner's animation ends, which Robolectric does not draw).
-     */
-    private void pullToRefresh(SwipeRefreshLayout swipe) {
-        swipe.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-        settle();
     }
 
     @Test

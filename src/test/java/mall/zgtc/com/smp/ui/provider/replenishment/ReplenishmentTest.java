@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,7 +23,6 @@ import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J66-J68: searching replenishment orders, their details and logistics, confirming receipt. */
 @Config(qualifiers = "w360dp-h1280dp")
@@ -120,11 +118,7 @@ public class ReplenishmentTest extends ScreenTest {
         assertFalse(texts(details).contains("确认收货"));
         tap(find(home.findViewById(R.id.tab_navigation), "虚拟库存"));
         assertTrue(texts(stock).contains("当前库存: ¥4274.00"));
-        SwipeRefreshLayout swipe = stock.findViewById(R.id.swipe);
-        swipe.setRefreshing(true);
-        // a pull on the list; its listener runs when the spinner settles, which Robolectric does not draw
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-        settle();
+        pullToRefresh(stock.findViewById(R.id.swipe));
         assertTrue(texts(stock).contains("当前库存: ¥4874.00"));
     }
 }

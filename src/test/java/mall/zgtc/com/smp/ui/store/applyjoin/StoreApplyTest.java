@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import mall.zgtc.com.smp.R;
@@ -146,15 +144,6 @@ public class StoreApplyTest extends ScreenTest {
         return follow(StoreApplyActivity.class);
     }
 
-    /** Pulls the 我的 page down, as a user does to refresh it. */
-    private void pullToRefresh() throws Exception {
-        SwipeRefreshLayout page = home.findViewById(R.id.sw_layout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        page.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page)).onRefresh();
-        settle();
-    }
 
     @Test
     public void step1SavesTheRegionAndStation() throws Exception {
@@ -237,7 +226,7 @@ public class StoreApplyTest extends ScreenTest {
         tap(apply, "返回首页");
         long storeId = server.storeIdOf(MOBILE);
         server.rejectStore(storeId, "门头照不清晰");
-        pullToRefresh();
+        pullToRefresh(home.findViewById(R.id.sw_layout));
 
         tap(home, "门店审核失败");
         StoreApplyActivity review = follow(StoreApplyActivity.class);
@@ -254,7 +243,7 @@ public class StoreApplyTest extends ScreenTest {
 
         server.approveStore(storeId);
         tap(review, "返回首页");
-        pullToRefresh();
+        pullToRefresh(home.findViewById(R.id.sw_layout));
         assertTrue(texts(home).contains("朝阳汽修二店"));
         assertFalse(texts(home).contains("门店审核中"));
     }

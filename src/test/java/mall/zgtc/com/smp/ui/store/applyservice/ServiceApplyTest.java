@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,7 +21,6 @@ import com.alipay.sdk.app.AuthTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -262,7 +260,7 @@ public class ServiceApplyTest extends ScreenTest {
 
         // the staff switches to the station side and opens its 我的 tab
         tap(home, "我的");
-        pullToRefresh();
+        pullToRefresh(home.findViewById(R.id.sw_layout));
         tap(home, "切换为服务站身份");
         ProviderHomeActivity station = follow(ProviderHomeActivity.class);
         waitFor("the store home to close", home::isFinishing);
@@ -285,13 +283,4 @@ public class ServiceApplyTest extends ScreenTest {
         assertTrue(texts(station).containsAll(asList("南山汽配服务中心", "服务站审核中")));
     }
 
-    /** Pulls the store's 我的 page down, as a user does to refresh it. */
-    private void pullToRefresh() throws Exception {
-        SwipeRefreshLayout page = home.findViewById(R.id.sw_layout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        page.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page)).onRefresh();
-        settle();
-    }
 }
