@@ -124,7 +124,7 @@ public class SearchReplenishmentActivity extends BaseActivity {
 
     @OnClick({ R.id.iv_clear})
     public void onViewClicked() {
-
+        finish();
     }
     //搜索
     private void searchOrder() {

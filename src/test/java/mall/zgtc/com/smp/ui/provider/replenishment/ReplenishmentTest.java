@@ -82,6 +82,8 @@ public class ReplenishmentTest extends ScreenTest {
         assertTrue(rows.contains("待发货"));
         tap(search, startingWith(rows, "BH"));
         assertTrue(texts(follow(ReplenishmentDetailsActivity.class)).contains("单号: " + startingWith(rows, "BH")));
+        tap(search, "取消");
+        assertTrue(search.isFinishing());
     }
 
     @Test
