@@ -256,7 +256,6 @@ final class Mall {
                     st.address = str(so, "address");
                     st.serviceCenterId = num(so, "serviceCenterId", -1);
                     st.linkman = str(so, "linkman");
-                    st.application = so;
                     stores.put(st.id, st);
                     s.storeIds.add(st.id);
                     s.defaultStoreId = st.id;
@@ -309,11 +308,10 @@ final class Mall {
             if (status >= 4) {
                 receive(order, t + 20 * 60 * 1000L);
             }
-            for (Settlement s : settlements.values()) {
-                if (s.orderId == order.id && o.has("settleStatus")) {
-                    s.status = o.get("settleStatus").getAsInt();
-                    s.settleTime = t + 25 * 60 * 1000L;
-                }
+            Settlement s = o.has("settleStatus") ? settlementOf(order.id) : null;
+            if (s != null) {
+                s.status = o.get("settleStatus").getAsInt();
+                s.settleTime = t + 25 * 60 * 1000L;
             }
         }
     }
@@ -424,18 +422,26 @@ final class Mall {
 
     /** The platform pays a mall order's settlement out to its station (status 5 or 10 → 15 settled). */
     void markSettled(long orderId) {
+        Settlement s = settlementOf(orderId);
+        if (s == null) {
+            throw new IllegalArgumentException("order " + orderId + " has no settlement (not paid)");
+        }
+        if (s.status != 5 && s.status != 10) {
+            throw new IllegalStateException("the settlement of order " + orderId + " is in status " + s.status
+                    + ", not 5 or 10 (receipt confirmed)");
+        }
+        s.status = 15;
+        s.settleTime = System.currentTimeMillis();
+    }
+
+    /** A paid order's one settlement, null before payment. */
+    private Settlement settlementOf(long orderId) {
         for (Settlement s : settlements.values()) {
             if (s.orderId == orderId) {
-                if (s.status != 5 && s.status != 10) {
-                    throw new IllegalStateException("the settlement of order " + orderId + " is in status " + s.status
-                            + ", not 5 or 10 (receipt confirmed)");
-                }
-                s.status = 15;
-                s.settleTime = System.currentTimeMillis();
-                return;
+                return s;
             }
         }
-        throw new IllegalArgumentException("order " + orderId + " has no settlement (not paid)");
+        return null;
     }
 
     void takeGoodsOffShelf(long goodsId) {
@@ -906,7 +912,6 @@ final class Mall {
         o.createTime = time;
         if (k != null) {
             k.used = true;
-            k.orderId = o.id;
             o.couponId = k.id;
         }
         orders.put(o.id, o);
@@ -962,10 +967,10 @@ final class Mall {
      * every goods on sale (one purchase multiple each), repeated while it fits.
      */
     private void stockUp(Center center, long time) {
-        double room = center.bondMoney * 2 - stockValue(center);
+        double room = center.bondMoney * 2 - costOf(center.stock);
         for (Replenishment r : replenishments.values()) {
             if (r.centerId == center.id && (r.status == 0 || r.status == 5)) {
-                room -= replenishmentPrice(r);
+                room -= costOf(r.items);
             }
         }
         Replenishment r = newReplenishment(center, time);
@@ -991,11 +996,10 @@ final class Mall {
     private void receive(Order o, long time) {
         o.status = 4;
         o.receiptTime = time;
-        for (Settlement s : settlements.values()) {
-            if (s.orderId == o.id && s.status == 0) {
-                s.status = 5;
-                s.receiptTime = time;
-            }
+        Settlement s = settlementOf(o.id);
+        if (s != null && s.status == 0) {
+            s.status = 5;
+            s.receiptTime = time;
         }
         for (OrderItem i : o.items) {
             Goods g = goods.get(i.goodsId);
@@ -1064,7 +1068,6 @@ final class Mall {
         Coupon k = coupons.get(o.couponId);
         if (k != null) {
             k.used = false;
-            k.orderId = 0;
         }
         return null;
     }
@@ -1188,7 +1191,7 @@ final class Mall {
     Object stock(Call c) {
         Center center = ownCenter(c, c.number("centerId"));
         return obj("smpGoodsStock", obj("centerId", center.id, "level", center.level,
-                "maxStockAmount", round(center.bondMoney * 2), "stockAmount", stockValue(center)),
+                "maxStockAmount", round(center.bondMoney * 2), "stockAmount", costOf(center.stock)),
                 "smpGoodsStockItemList", stockItems(center, null));
     }
 
@@ -1208,16 +1211,19 @@ final class Mall {
         return list;
     }
 
-    private double stockValue(Center center) {
+    /** The cost price of the goods in a goodsId → amount map. */
+    private double costOf(Map<Long, Integer> amounts) {
         double v = 0;
-        for (Map.Entry<Long, Integer> e : center.stock.entrySet()) {
+        for (Map.Entry<Long, Integer> e : amounts.entrySet()) {
             v += goods.get(e.getKey()).costPrice * e.getValue();
         }
         return round(v);
     }
 
-    /** Replenishment orders waiting for the station to confirm receipt. */
-    /** Open to all: the station home asks it every 30 s, logged in or not (centerId -1). */
+    /**
+     * Replenishment orders waiting for the station to confirm receipt. Open to all: the station
+     * home asks it every 30 s, logged in or not (centerId -1).
+     */
     Object replenishmentCount(Call c) {
         long centerId = c.number("centerId");
         int n = 0;
@@ -1237,7 +1243,7 @@ final class Mall {
         for (Replenishment r : newestFirst(replenishments)) {
             if (r.centerId == center.id && (status == null || r.status == status) && matches(r, key)) {
                 list.add(obj("id", r.id, "orderNo", r.orderNo, "createTime", r.createTime,
-                        "replenishmentPrice", replenishmentPrice(r), "goodsNo", goodsNo(r), "status", r.status));
+                        "replenishmentPrice", costOf(r.items), "goodsNo", goodsNo(r), "status", r.status));
             }
         }
         return page(list, c);
@@ -1255,7 +1261,7 @@ final class Mall {
             items.add(obj("goodsId", g.id, "itemName", g.name, "itemAmount", e.getValue(), "itemImg", url(g.images.get(0))));
         }
         return obj("id", r.id, "orderNo", r.orderNo, "status", r.status, "createTime", r.createTime,
-                "goodsNo", goodsNo(r), "replenishmentPrice", replenishmentPrice(r),
+                "goodsNo", goodsNo(r), "replenishmentPrice", costOf(r.items),
                 "orderExpress", r.trackingNo == null ? null : obj("expressCompany", r.expressCompany, "trackingNo", r.trackingNo),
                 "logList", logs, "itemList", items);
     }
@@ -1284,14 +1290,6 @@ final class Mall {
             Integer have = center.stock.get(e.getKey());
             center.stock.put(e.getKey(), (have == null ? 0 : have) + e.getValue());
         }
-    }
-
-    private double replenishmentPrice(Replenishment r) {
-        double v = 0;
-        for (Map.Entry<Long, Integer> e : r.items.entrySet()) {
-            v += goods.get(e.getKey()).costPrice * e.getValue();
-        }
-        return round(v);
     }
 
     private static int goodsNo(Replenishment r) {
@@ -1820,7 +1818,6 @@ final class Mall {
         if (center != null && center.checkStatus == 1) {
             st.serviceCenterId = center.id;
         }
-        st.application = b;
         c.staff.storeDraft = b;
         return null;
     }
@@ -1941,7 +1938,6 @@ final class Mall {
         center.alipayName = str(b, "alipayName") == null ? center.alipayName : str(b, "alipayName");
         center.checkStatus = 0;
         center.refuseReasons = null;
-        center.application = b;
         c.staff.centerDraft = b;
     }
 
@@ -2108,10 +2104,13 @@ final class Mall {
     }
 
     static String md5(String s) {
+        return md5(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String md5(byte[] data) {
         try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
             StringBuilder b = new StringBuilder();
-            for (byte x : d) {
+            for (byte x : MessageDigest.getInstance("MD5").digest(data)) {
                 b.append(String.format("%02x", x));
             }
             return b.toString();

@@ -98,7 +98,6 @@ final class Model {
         String refuseReasons;
         long serviceCenterId = -1;
         String linkman;
-        JsonObject application;
         boolean couponsIssued;
     }
 
@@ -119,7 +118,6 @@ final class Model {
         String alipayName = "";
         /** goodsId → amount in stock. */
         Map<Long, Integer> stock = new LinkedHashMap<>();
-        JsonObject application;
     }
 
     static final class Order {
@@ -127,7 +125,6 @@ final class Model {
         String orderNo;
         /** 1 to pay, 2 to ship, 3 to receive, 4 done, 5 cancelled. */
         int status;
-        boolean deleted;
         long storeId;
         String storeName;
         long staffId;
@@ -173,7 +170,6 @@ final class Model {
         /** 0 = never expires. */
         long expireTime;
         boolean used;
-        long orderId;
     }
 
     /** An anti-counterfeit code of a bottle: type 1 antifreeze, 2 engine oil. */
