@@ -3,7 +3,7 @@ package mall.zgtc.com.smp.utils;
 import android.content.Context;
 
 /**
- * 下载进度回调的持有者。更新弹窗创建了它，但下载实际由 download.DownloadAPI 完成，这里不发起下载。
+ * 更新弹窗创建它并传入进度回调；下载和进度都由 download.DownloadAPI 完成，这里不发起下载，也不用这个回调。
  */
 public class DownloadUtils {
 
@@ -11,11 +11,6 @@ public class DownloadUtils {
         void setPro(int progress);
     }
 
-    private Context mContext;
-    private DownProgressListener mListener;
-
     public DownloadUtils(Context context, DownProgressListener listener) {
-        this.mContext = context;
-        this.mListener = listener;
     }
 }

@@ -41,6 +41,6 @@ public class NumberUtils {
      * 除法，保留 10 位小数（四舍五入）；v2 为 0 时抛 ArithmeticException。
      */
     public static double div(double v1, double v2) {
-        return BigDecimal.valueOf(v1).divide(BigDecimal.valueOf(v2), 10, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return DoubleUtil.div(v1, v2, 10);
     }
 }

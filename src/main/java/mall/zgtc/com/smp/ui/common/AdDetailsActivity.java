@@ -28,7 +28,6 @@ public class AdDetailsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        String url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
         // setCenterTxt does not take null, so an ad without a name keeps the layout's title.
         if (!TextUtils.isEmpty(title)) {
@@ -44,7 +43,12 @@ public class AdDetailsActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);
         // Links open inside this page instead of an outside browser.
         mWebView.setWebViewClient(new WebViewClient());
-        mWebView.loadUrl(url);
+        mWebView.loadUrl(getPageUrl());
+    }
+
+    /** The page to show: the ad's address. */
+    protected String getPageUrl() {
+        return getIntent().getStringExtra("url");
     }
 
     @Override

@@ -151,11 +151,7 @@ public class CarNumDialog extends Dialog {
      * 刷新显示的车牌和当前位可选的按键。
      */
     private void refresh() {
-        if (mCarNo.length() == 0) {
-            mTvCarNum.setText("");
-        } else {
-            mTvCarNum.setText(mCarNo.toString());
-        }
+        mTvCarNum.setText(mCarNo.toString());
         List<String> keys = new ArrayList<>();
         if (mCarNo.length() == 0) {
             keys.addAll(PROVINCES);
