@@ -7,13 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -23,6 +33,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import mall.zgtc.com.smp.config.UrlsManager;
 import mall.zgtc.com.smp.network.ApiModule;
 import mall.zgtc.com.smp.ui.common.LoginActivity;
+import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
+import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
@@ -36,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -209,6 +222,30 @@ public abstract class ScreenTest {
         return texts(activity.getWindow().getDecorView());
     }
 
+    /** The text of the activity's text view of this id. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The first text that starts with the prefix, null if none. */
+    protected static String startingWith(List<String> texts, String prefix) {
+        for (String t : texts) {
+            if (t.startsWith(prefix)) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** How many texts start with the prefix. */
+    protected static int count(List<String> texts, String prefix) {
+        int n = 0;
+        for (String t : texts) {
+            n += t.startsWith(prefix) ? 1 : 0;
+        }
+        return n;
+    }
+
     /** The shown view whose text is exactly this. */
     protected static View find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -251,6 +288,46 @@ public abstract class ScreenTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** Turns the open picker to the row and confirms it. */
+    protected void pick(String label) {
+        tap(find(dialog(), label));
+        tap(find(dialog(), "确定"));
+    }
+
+    /** The class of the step (fragment) the screen shows, null if none. */
+    protected static Class<?> shownStep(FragmentActivity activity) {
+        for (Fragment step : activity.getSupportFragmentManager().getFragments()) {
+            if (!step.isHidden()) {
+                return step.getClass();
+            }
+        }
+        return null;
+    }
+
+    /** The address the web view the page puts in its ll_web loaded last. */
+    protected static String loadedUrl(Activity page) {
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.ll_web)).getChildAt(0);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** Takes a photo for the slot: the camera writes where the app asked, and hands back OK. */
+    protected void photo(Activity apply, int slot, int placeholder) throws Exception {
+        tap(apply.findViewById(slot));
+        tap(find(dialog(), "拍照"));
+        ShadowActivity.IntentForResult camera;
+        do {
+            camera = shadowOf(apply).getNextStartedActivityForResult();
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction()));
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // file_paths maps the provider's "external" to the external storage root
+        File file = new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(apply).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitFor("the uploaded photo in its slot", () -> apply.findViewById(placeholder).getVisibility() == View.GONE);
+    }
+
     /** Hands the result of the screen the caller opened back to the caller, as the system does. */
     protected void returnResult(Activity caller, Activity called) {
         shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(),
@@ -270,6 +347,25 @@ public abstract class ScreenTest {
     /** Logs in on the store path, as the login screen does, and leaves whatever it opens. */
     protected void logIn(String mobile) throws Exception {
         logIn(launch(LoginActivity.class), mobile);
+    }
+
+    /** Opens the store home and logs in from its 我的 tab (立即登录), which stays shown. */
+    protected StoreHomeActivity storeHome(String mobile) throws Exception {
+        return logInFromMine(launch(StoreHomeActivity.class), mobile);
+    }
+
+    /** Logs in on this store home from its 我的 tab (立即登录), which stays shown. */
+    protected StoreHomeActivity logInFromMine(StoreHomeActivity home, String mobile) throws Exception {
+        tap(home, "我的");
+        tap(home, "立即登录");
+        logIn(follow(LoginActivity.class), mobile);
+        return home;
+    }
+
+    /** Logs in as the station and opens the station home. */
+    protected ProviderHomeActivity stationHome(String mobile) throws Exception {
+        logIn(mobile);
+        return follow(ProviderHomeActivity.class);
     }
 
     /** Taps the shown text, or the nearest clickable view around it. */

@@ -36,17 +36,9 @@ public class LoginTest extends ScreenTest {
         return String.join("", texts(ShadowToast.getLatestToast().getView()));
     }
 
-    private StoreHomeActivity loggedInStoreHome() throws Exception {
-        StoreHomeActivity home = launch(StoreHomeActivity.class);
-        tap(home, "我的");
-        tap(home, "立即登录");
-        logIn(follow(LoginActivity.class), STORE);
-        return home;
-    }
-
     @Test
     public void storeLoginFromTheMineTab() throws Exception {
-        StoreHomeActivity home = loggedInStoreHome();
+        StoreHomeActivity home = storeHome(STORE);
         assertNotEquals("", SPManger.getTokenValue());
         assertEquals(401L, SPManger.getMemberId());
         assertEquals(501L, SPManger.getStoreId());
@@ -98,7 +90,7 @@ public class LoginTest extends ScreenTest {
 
     @Test
     public void logoutFromTheMineTab() throws Exception {
-        StoreHomeActivity home = loggedInStoreHome();
+        StoreHomeActivity home = storeHome(STORE);
         tap(home, "退出登录");
         assertEquals("", SPManger.getTokenValue());
         assertEquals(-1L, SPManger.getMemberId());
@@ -107,7 +99,7 @@ public class LoginTest extends ScreenTest {
 
     @Test
     public void anExpiredTokenSendsEveryOpenScreenToLogin() throws Exception {
-        loggedInStoreHome();
+        storeHome(STORE);
         server.expireToken(STORE);
         launch(MineCouponActivity.class);
         int logins = 0;

@@ -2,11 +2,9 @@ package mall.zgtc.com.smp.ui.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
@@ -17,11 +15,6 @@ import org.junit.Test;
 
 /** J54, J55: the user service agreement from the login screen, and an ad's page from a banner. */
 public class WebPagesTest extends ScreenTest {
-
-    private static String loadedUrl(android.app.Activity page) {
-        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.ll_web)).getChildAt(0);
-        return shadowOf(web).getLastLoadedUrl();
-    }
 
     @Test
     public void theUserServiceAgreement() throws Exception {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import mall.zgtc.com.smp.ScreenTest;
-import mall.zgtc.com.smp.ui.common.LoginActivity;
-import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -16,17 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 /** J52, J53: the linked station and the about page, from the store's 我的 tab. */
 public class MinePagesTest extends ScreenTest {
 
-    private StoreHomeActivity mineTab() throws Exception {
-        StoreHomeActivity home = launch(StoreHomeActivity.class);
-        tap(home, "我的");
-        tap(home, "立即登录");
-        logIn(follow(LoginActivity.class), "13800000001");
-        return home;
-    }
-
     @Test
     public void theLinkedStationAndItsServiceLine() throws Exception {
-        tap(mineTab(), "我的服务站");
+        tap(storeHome("13800000001"), "我的服务站");
         ChangeServiceActivity station = follow(ChangeServiceActivity.class);
         assertTrue(texts(station).contains("东城服务站"));
         tap(station, "联系客服");
@@ -39,7 +29,7 @@ public class MinePagesTest extends ScreenTest {
 
     @Test
     public void aboutUs() throws Exception {
-        tap(mineTab(), "关于我们");
+        tap(storeHome("13800000001"), "关于我们");
         AboutUsActivity about = follow(AboutUsActivity.class);
         assertTrue(texts(about).contains("版本 1.0.3"));
         tap(about, "返回");

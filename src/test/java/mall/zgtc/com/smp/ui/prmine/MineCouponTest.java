@@ -10,7 +10,6 @@ import java.util.List;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
-import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
 import org.junit.Test;
@@ -25,10 +24,7 @@ public class MineCouponTest extends ScreenTest {
 
     @Test
     public void usableCouponsThenTheUsedOrExpiredOnes() throws Exception {
-        StoreHomeActivity home = launch(StoreHomeActivity.class);
-        tap(home, "我的");
-        tap(home, "立即登录");
-        logIn(follow(LoginActivity.class), STORE);
+        StoreHomeActivity home = storeHome(STORE);
         waitFor("the store's page", () -> texts(home).contains("我的优惠券"));
         tap(home, "我的优惠券");
 

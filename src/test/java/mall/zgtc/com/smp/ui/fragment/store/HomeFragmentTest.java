@@ -14,7 +14,6 @@ import android.widget.EditText;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
-import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.goodsfragment.GoodsDetailsFragment;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
@@ -29,9 +28,7 @@ public class HomeFragmentTest extends ScreenTest {
     private static final String OIL = "长效机油 5W-30 4L";
 
     private void logInFromMine(StoreHomeActivity home) throws Exception {
-        tap(home, "我的");
-        tap(home, "立即登录");
-        logIn(follow(LoginActivity.class), "13800000001");
+        logInFromMine(home, "13800000001");
         waitFor("the profile", () -> texts(home).contains("张店长 13800000001"));
         tap(home, "首页");
     }

@@ -8,7 +8,6 @@ import android.view.View;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
-import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 import mall.zgtc.com.smp.ui.store.order.SelectStoreActivity;
 import mall.zgtc.com.smp.ui.store.order.insurancepolicy.InsurancePolicyAntifreezeListActivity;
@@ -21,10 +20,7 @@ public class InsurancePolicyFragmentTest extends ScreenTest {
 
     @Test
     public void policyListsCountTheStoresCodesAndSwitchStore() throws Exception {
-        StoreHomeActivity home = launch(StoreHomeActivity.class);
-        tap(home, "我的");
-        tap(home, "立即登录");
-        logIn(follow(LoginActivity.class), "13800000001");
+        StoreHomeActivity home = storeHome("13800000001");
         tap(home, "保单");
 
         tap(home, "机油保单");

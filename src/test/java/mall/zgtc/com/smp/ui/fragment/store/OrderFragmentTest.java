@@ -10,11 +10,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import java.util.Collections;
 import java.util.List;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
-import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 import mall.zgtc.com.smp.ui.store.order.SearchOrderActivity;
 
@@ -31,10 +31,7 @@ public class OrderFragmentTest extends ScreenTest {
     private StoreHomeActivity home;
 
     private OrderFragment ordersTab() throws Exception {
-        home = launch(StoreHomeActivity.class);
-        tap(home, "我的");
-        tap(home, "立即登录");
-        logIn(follow(LoginActivity.class), "13800000001");
+        home = storeHome("13800000001");
         tap(home, "订单");
         for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
             if (tab instanceof OrderFragment) {
@@ -54,25 +51,17 @@ public class OrderFragmentTest extends ScreenTest {
         throw new AssertionError("no page for status " + status);
     }
 
-    private static int count(List<String> texts, String text) {
-        int n = 0;
-        for (String t : texts) {
-            n += t.equals(text) ? 1 : 0;
-        }
-        return n;
-    }
-
     @Test
     public void theOrderTabListsTheStoresOrdersByStatus() throws Exception {
         OrderFragment tab = ordersTab();
         List<String> all = page(tab, -1);
-        assertEquals(1, count(all, "待发货"));
-        assertEquals(1, count(all, "待收货"));
-        assertEquals(2, count(all, "已完成"));
+        assertEquals(1, Collections.frequency(all, "待发货"));
+        assertEquals(1, Collections.frequency(all, "待收货"));
+        assertEquals(2, Collections.frequency(all, "已完成"));
         tap(home, "待收货");
         assertEquals(3, ((ViewPager) home.findViewById(R.id.vp_fragment)).getCurrentItem());
         List<String> toReceive = page(tab, 3);
-        assertEquals(1, count(toReceive, "待收货"));
+        assertEquals(1, Collections.frequency(toReceive, "待收货"));
         assertTrue(toReceive.contains("长效防冻液 -40℃ 4L"));
         assertTrue(toReceive.contains("确认收货"));
         assertFalse(toReceive.contains("已完成"));

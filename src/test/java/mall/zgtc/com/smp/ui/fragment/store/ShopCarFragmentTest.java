@@ -15,7 +15,6 @@ import java.util.List;
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.data.netdata.shopcar.CarGoodsBean;
-import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 import mall.zgtc.com.smp.ui.store.order.PayOrderActivity;
 
@@ -32,10 +31,7 @@ public class ShopCarFragmentTest extends ScreenTest {
 
     /** Logged in as the approved store, with 4 × OIL (168.00) and 4 × SYNTHETIC (228.00) in the cart. */
     private StoreHomeActivity cartWithTwoLines() throws Exception {
-        StoreHomeActivity home = launch(StoreHomeActivity.class);
-        tap(home, "我的");
-        tap(home, "立即登录");
-        logIn(follow(LoginActivity.class), "13800000001");
+        StoreHomeActivity home = storeHome("13800000001");
         waitFor("the profile", () -> texts(home).contains("张店长 13800000001"));
         tap(home, "首页");
         for (int row = 0; row < 2; row++) {
@@ -70,10 +66,6 @@ public class ShopCarFragmentTest extends ScreenTest {
     private static List<String> tab(StoreHomeActivity home, int i) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_navigation)).getChildAt(0);
         return texts(tabs.getChildAt(i));
-    }
-
-    private static String text(StoreHomeActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.view.View;
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.config.SPManger;
-import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
@@ -26,14 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J9-J11: the store 我的 tab: the profile and its refresh, switching identity, the hotline. */
 public class StoreMineFragmentTest extends ScreenTest {
-
-    private StoreHomeActivity mineTab(String mobile) throws Exception {
-        StoreHomeActivity home = launch(StoreHomeActivity.class);
-        tap(home, "我的");
-        tap(home, "立即登录");
-        logIn(follow(LoginActivity.class), mobile);
-        return home;
-    }
 
     private static Intent nextScreen() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -54,7 +45,7 @@ public class StoreMineFragmentTest extends ScreenTest {
 
     @Test
     public void theProfileShowsTheStoreAndFollowsTheServerOnRefresh() throws Exception {
-        StoreHomeActivity home = mineTab("13800000001");
+        StoreHomeActivity home = storeHome("13800000001");
         waitFor("the profile", () -> texts(home).containsAll(asList("安心汽修(东城店)", "东城服务站", "张店长 13800000001")));
         assertFalse(texts(home).contains("门店审核失败"));
         server.rejectStore(501, "门头照不清晰");

@@ -36,11 +36,6 @@ public class ProviderHomeTest extends ScreenTest {
     private static final String STORE = "13800000001";
     private static final String STATION = "13800000002";
 
-    private ProviderHomeActivity stationHome() throws Exception {
-        logIn(STATION);
-        return follow(ProviderHomeActivity.class);
-    }
-
     private void tab(ProviderHomeActivity home, String title) {
         tap(find(home.findViewById(R.id.tab_navigation), title));
     }
@@ -64,17 +59,9 @@ public class ProviderHomeTest extends ScreenTest {
         throw new AssertionError("no " + page.getSimpleName());
     }
 
-    private static int count(List<String> texts, String prefix) {
-        int n = 0;
-        for (String t : texts) {
-            n += t.startsWith(prefix) ? 1 : 0;
-        }
-        return n;
-    }
-
     @Test
     public void stationLoginOpensFourTabsWithTheReplenishmentDot() throws Exception {
-        ProviderHomeActivity home = stationHome();
+        ProviderHomeActivity home = stationHome(STATION);
         String[] titles = {"首页", "虚拟库存", "补货单", "我的"};
         Class<?>[] pages = {ProviderHomeFragment.class, PvVirtualInventoryFragment.class,
                 PvReplenishmentFragment.class, PvMineFragment.class};
@@ -98,7 +85,7 @@ public class ProviderHomeTest extends ScreenTest {
 
     @Test
     public void mallOrdersAreListedByStatus() throws Exception {
-        ProviderHomeActivity home = stationHome();
+        ProviderHomeActivity home = stationHome(STATION);
         String toShip = String.valueOf(server.lastOrderId(STORE));
         FragmentManager pages = home.getSupportFragmentManager();
         List<String> page = shownPage(pages, ProviderOrderFragment.class);
@@ -117,7 +104,7 @@ public class ProviderHomeTest extends ScreenTest {
 
     @Test
     public void virtualStockShowsTheLimitFromTheBondAndClearsOnLogout() throws Exception {
-        ProviderHomeActivity home = stationHome();
+        ProviderHomeActivity home = stationHome(STATION);
         tab(home, "虚拟库存");
         View stock = page(home, PvVirtualInventoryFragment.class).getView();
         // level 1: a bond of 5000 allows goods worth twice that
@@ -136,7 +123,7 @@ public class ProviderHomeTest extends ScreenTest {
 
     @Test
     public void replenishmentOrdersAreListedByStatus() throws Exception {
-        ProviderHomeActivity home = stationHome();
+        ProviderHomeActivity home = stationHome(STATION);
         tab(home, "补货单");
         String newest = String.valueOf(server.lastReplenishmentId(301));
         FragmentManager pages = page(home, PvReplenishmentFragment.class).getChildFragmentManager();
@@ -155,7 +142,7 @@ public class ProviderHomeTest extends ScreenTest {
 
     @Test
     public void mineShowsTheStationAndItsReviewAfterARefresh() throws Exception {
-        ProviderHomeActivity home = stationHome();
+        ProviderHomeActivity home = stationHome(STATION);
         tab(home, "我的");
         assertTrue(texts(home).contains("东城服务站"));
         assertTrue(texts(home).contains("微型服务站"));
@@ -168,7 +155,7 @@ public class ProviderHomeTest extends ScreenTest {
 
     @Test
     public void switchingToTheStoreOpensTheStoreHome() throws Exception {
-        ProviderHomeActivity home = stationHome();
+        ProviderHomeActivity home = stationHome(STATION);
         tab(home, "我的");
         tap(home, "切换身份");
         follow(StoreHomeActivity.class);
@@ -177,7 +164,7 @@ public class ProviderHomeTest extends ScreenTest {
 
     @Test
     public void promotionAndAnalysisAreNotOpenYet() throws Exception {
-        ProviderHomeActivity home = stationHome();
+        ProviderHomeActivity home = stationHome(STATION);
         tab(home, "我的");
         for (String entry : new String[]{"推广门店", "数据分析"}) {
             ShadowToast.reset();

@@ -35,11 +35,6 @@ public class ProviderOrderTest extends ScreenTest {
     private static final String STORE = "13800000001";
     private static final String STATION = "13800000002";
 
-    private ProviderHomeActivity stationHome() throws Exception {
-        logIn(STATION);
-        return follow(ProviderHomeActivity.class);
-    }
-
     /** The page a pager shows (the one it made visible to the user). */
     private static View shown(FragmentManager pages, Class<? extends Fragment> page) {
         for (Fragment f : pages.getFragments()) {
@@ -63,23 +58,6 @@ public class ProviderOrderTest extends ScreenTest {
         throw new AssertionError("no replenishment tab");
     }
 
-    private static String startingWith(List<String> texts, String prefix) {
-        for (String t : texts) {
-            if (t.startsWith(prefix)) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    private static int count(List<String> texts, String prefix) {
-        int n = 0;
-        for (String t : texts) {
-            n += t.startsWith(prefix) ? 1 : 0;
-        }
-        return n;
-    }
-
     private void search(EditText box, String key) {
         box.setText(key);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -88,7 +66,7 @@ public class ProviderOrderTest extends ScreenTest {
 
     /** Opens the one order that waits to be shipped from the 待发货 list. */
     private ProviderOrderDetailsActivity orderToShip() throws Exception {
-        View page = shownOrders(stationHome());
+        View page = shownOrders(stationHome(STATION));
         tap(find(page, startingWith(texts(page), "单号: ")));
         return follow(ProviderOrderDetailsActivity.class);
     }
@@ -110,7 +88,7 @@ public class ProviderOrderTest extends ScreenTest {
 
     @Test
     public void shippingMovesTheOrderToAwaitingReceiptWhereItsLogisticsCanBeChanged() throws Exception {
-        ProviderHomeActivity home = stationHome();
+        ProviderHomeActivity home = stationHome(STATION);
         String toShip = String.valueOf(server.lastOrderId(STORE));
         tap(find(shownOrders(home), "发货"));
         SendGoodsActivity send = follow(SendGoodsActivity.class);
@@ -140,7 +118,7 @@ public class ProviderOrderTest extends ScreenTest {
 
     @Test
     public void searchFindsTheOrdersWithTheGoods() throws Exception {
-        ProviderHomeActivity home = stationHome();
+        ProviderHomeActivity home = stationHome(STATION);
         tap(home, "搜索订单");
         SearchProviderOrderActivity search = follow(SearchProviderOrderActivity.class);
         search(search.findViewById(R.id.et_search), "燃油宝");
@@ -159,7 +137,7 @@ public class ProviderOrderTest extends ScreenTest {
      */
     @Test
     public void printingLoadsTheOrdersPrintPage() throws Exception {
-        ProviderHomeActivity home = stationHome();
+        ProviderHomeActivity home = stationHome(STATION);
         View orders = shownOrders(home);
         tap(find(orders, startingWith(texts(orders), "单号: ")));
         ProviderOrderDetailsActivity order = follow(ProviderOrderDetailsActivity.class);

@@ -30,11 +30,6 @@ public class ReplenishmentTest extends ScreenTest {
 
     private static final String STATION = "13800000002";
 
-    private ProviderHomeActivity stationHome() throws Exception {
-        logIn(STATION);
-        return follow(ProviderHomeActivity.class);
-    }
-
     private static Fragment tab(ProviderHomeActivity home, Class<? extends Fragment> tab) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
@@ -56,18 +51,9 @@ public class ReplenishmentTest extends ScreenTest {
         return follow(ReplenishmentDetailsActivity.class);
     }
 
-    private static String startingWith(List<String> texts, String prefix) {
-        for (String t : texts) {
-            if (t.startsWith(prefix)) {
-                return t;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void searchFindsTheOrderByItsNumber() throws Exception {
-        ProviderHomeActivity home = stationHome();
+        ProviderHomeActivity home = stationHome(STATION);
         tap(find(home.findViewById(R.id.tab_navigation), "补货单"));
         tap(home, "搜索补货单");
         SearchReplenishmentActivity search = follow(SearchReplenishmentActivity.class);
@@ -90,7 +76,7 @@ public class ReplenishmentTest extends ScreenTest {
     public void detailsShowTheGoodsAndTheLogisticsThePlatformShippedWith() throws Exception {
         long order = server.lastReplenishmentId(301);
         server.shipReplenishment(order, "圆通速递", "YT8800123456");
-        ReplenishmentDetailsActivity details = firstOf(stationHome(), "待收货");
+        ReplenishmentDetailsActivity details = firstOf(stationHome(STATION), "待收货");
         List<String> shown = texts(details);
         assertTrue(startingWith(shown, "单号: ").endsWith(String.valueOf(order)));
         assertTrue(shown.contains("长效防冻液 -40℃ 4L"));
@@ -109,7 +95,7 @@ public class ReplenishmentTest extends ScreenTest {
 
     @Test
     public void confirmingReceiptAddsTheGoodsToTheStock() throws Exception {
-        ProviderHomeActivity home = stationHome();
+        ProviderHomeActivity home = stationHome(STATION);
         View stock = tab(home, PvVirtualInventoryFragment.class).getView();
         ReplenishmentDetailsActivity details = firstOf(home, "待收货");
         assertTrue(texts(details).contains("收货时间: --"));

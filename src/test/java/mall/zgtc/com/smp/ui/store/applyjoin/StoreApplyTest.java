@@ -4,28 +4,15 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.List;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.config.UrlsManager;
-import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.fragment.applystore.AddStoreInfoFragment;
 import mall.zgtc.com.smp.ui.fragment.applystore.ChooseStoreCityFragment;
 import mall.zgtc.com.smp.ui.fragment.applystore.SignProtocolFragment;
@@ -34,7 +21,6 @@ import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,27 +40,9 @@ public class StoreApplyTest extends ScreenTest {
 
     /** A new staff logs in from the 我的 tab and, asked to complete the store, taps 立即完善. */
     private StoreApplyActivity openApplication() throws Exception {
-        home = launch(StoreHomeActivity.class);
-        tap(home, "我的");
-        tap(home, "立即登录");
-        logIn(follow(LoginActivity.class), MOBILE);
+        home = storeHome(MOBILE);
         tap(find(dialog(), "立即完善"));
         return follow(StoreApplyActivity.class);
-    }
-
-    private static Class<?> shownStep(StoreApplyActivity apply) {
-        for (Fragment step : apply.getSupportFragmentManager().getFragments()) {
-            if (!step.isHidden()) {
-                return step.getClass();
-            }
-        }
-        return null;
-    }
-
-    /** Turns the open picker to the row and confirms it. */
-    private void pick(String label) {
-        tap(find(dialog(), label));
-        tap(find(dialog(), "确定"));
     }
 
     private void chooseRegion(StoreApplyActivity apply) {
@@ -98,34 +66,12 @@ public class StoreApplyTest extends ScreenTest {
                 text(apply, R.id.tv_provider));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private void typeDetails(StoreApplyActivity apply) {
         type(apply, R.id.et_store_name, "朝阳汽修");
         type(apply, R.id.et_store_address, "朝阳路 1 号");
         type(apply, R.id.et_name, "王五");
         type(apply, R.id.et_id_no, "110105199001011234");
         type(apply, R.id.et_store_sli, "91110105MA00000009");
-    }
-
-    /** Takes a photo for the slot: the camera writes where the app asked, and hands back OK. */
-    private void photo(Activity apply, int slot, int placeholder) throws Exception {
-        tap(apply.findViewById(slot));
-        tap(find(dialog(), "拍照"));
-        ShadowActivity.IntentForResult camera;
-        do {
-            camera = shadowOf(apply).getNextStartedActivityForResult();
-        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction()));
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // file_paths maps the provider's "external" to the external storage root
-        File file = new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment());
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(apply).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        waitFor("the uploaded photo in its slot", () -> apply.findViewById(placeholder).getVisibility() == View.GONE);
     }
 
     private void step2(StoreApplyActivity apply) throws Exception {
@@ -205,8 +151,7 @@ public class StoreApplyTest extends ScreenTest {
         StoreApplyActivity apply = openApplication();
         step1(apply);
         step2(apply);
-        WebView protocol = (WebView) ((ViewGroup) apply.findViewById(R.id.ll_web)).getChildAt(0);
-        assertEquals(UrlsManager.STORE_PROTOCOL, shadowOf(protocol).getLastLoadedUrl());
+        assertEquals(UrlsManager.STORE_PROTOCOL, loadedUrl(apply));
         tap(apply, "同意并签署协议");
 
         assertEquals(StoreReviewFragment.class, shownStep(apply));

@@ -3,24 +3,13 @@ package mall.zgtc.com.smp.ui.store.applyservice;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.AuthTask;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +17,6 @@ import java.util.Map;
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.config.UrlsManager;
-import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.fragment.applyservice.AddServiceInfoFragment;
 import mall.zgtc.com.smp.ui.fragment.applyservice.ChooseServiceCityFragment;
 import mall.zgtc.com.smp.ui.fragment.applyservice.ServiceReviewFragment;
@@ -41,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,10 +62,7 @@ public class ServiceApplyTest extends ScreenTest {
 
     /** A staff without a store logs in, taps the join-us bar of 首页 and reads the description. */
     private ServiceDescriptionActivity openDescription() throws Exception {
-        home = launch(StoreHomeActivity.class);
-        tap(home, "我的");
-        tap(home, "立即登录");
-        logIn(follow(LoginActivity.class), MOBILE);
+        home = storeHome(MOBILE);
         tap(find(dialog(), "下次再说"));
         tap(home, "首页");
         tap(home, "加入服务站,了解服务站权益");
@@ -89,21 +73,6 @@ public class ServiceApplyTest extends ScreenTest {
     private ServiceApplyActivity apply() throws Exception {
         tap(description, "申请成为服务站");
         return follow(ServiceApplyActivity.class);
-    }
-
-    private static Class<?> shownStep(Activity activity) {
-        for (Fragment step : ((ServiceApplyActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (!step.isHidden()) {
-                return step.getClass();
-            }
-        }
-        return null;
-    }
-
-    /** Turns the open picker to the row and confirms it. */
-    private void pick(String label) {
-        tap(find(dialog(), label));
-        tap(find(dialog(), "确定"));
     }
 
     private void step1(ServiceApplyActivity apply) {
@@ -118,28 +87,6 @@ public class ServiceApplyTest extends ScreenTest {
 
     private static List<String> regionLabels(Activity apply) {
         return asList(text(apply, R.id.tv_province), text(apply, R.id.tv_city), text(apply, R.id.tv_area));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Takes a photo for the slot: the camera writes where the app asked, and hands back OK. */
-    private void photo(Activity apply, int slot, int placeholder) throws Exception {
-        tap(apply.findViewById(slot));
-        tap(find(dialog(), "拍照"));
-        ShadowActivity.IntentForResult camera;
-        do {
-            camera = shadowOf(apply).getNextStartedActivityForResult();
-        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction()));
-        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // file_paths maps the provider's "external" to the external storage root
-        File file = new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment());
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(apply).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        waitFor("the uploaded photo in its slot", () -> apply.findViewById(placeholder).getVisibility() == View.GONE);
     }
 
     private void step2(ServiceApplyActivity apply) throws Exception {
@@ -157,8 +104,7 @@ public class ServiceApplyTest extends ScreenTest {
     @Test
     public void theDescriptionLeadsToTheApplication() throws Exception {
         openDescription();
-        WebView page = (WebView) ((ViewGroup) description.findViewById(R.id.ll_web)).getChildAt(0);
-        assertEquals(UrlsManager.SERVICE_DESCRIPTION, shadowOf(page).getLastLoadedUrl());
+        assertEquals(UrlsManager.SERVICE_DESCRIPTION, loadedUrl(description));
         ServiceApplyActivity apply = apply();
         assertEquals(ChooseServiceCityFragment.class, shownStep(apply));
     }
@@ -235,8 +181,7 @@ public class ServiceApplyTest extends ScreenTest {
         ServiceApplyActivity apply = apply();
         step1(apply);
         step2(apply);
-        WebView protocol = (WebView) ((ViewGroup) apply.findViewById(R.id.ll_web)).getChildAt(0);
-        assertEquals(UrlsManager.SERVICE_PROTOCOL, shadowOf(protocol).getLastLoadedUrl());
+        assertEquals(UrlsManager.SERVICE_PROTOCOL, loadedUrl(apply));
         tap(apply, "同意并签署协议");
 
         assertEquals(ServiceReviewFragment.class, shownStep(apply));

@@ -22,7 +22,6 @@ import java.util.List;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
-import mall.zgtc.com.smp.ui.common.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,10 +38,7 @@ public class StoreHomeStartTest extends ScreenTest {
 
     @Test
     public void theBadgesCountTheServersCartLinesAndWaitingOrders() throws Exception {
-        StoreHomeActivity home = launch(StoreHomeActivity.class);
-        tap(home, "我的");
-        tap(home, "立即登录");
-        logIn(follow(LoginActivity.class), "13800000001");
+        StoreHomeActivity home = storeHome("13800000001");
         // one seed order waits for receipt; the cart is empty
         waitFor("the order badge", () -> tab(home, 3).equals(asList("订单", "1")));
         assertEquals(asList("购物车"), tab(home, 1));

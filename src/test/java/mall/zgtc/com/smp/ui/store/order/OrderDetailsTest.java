@@ -20,7 +20,6 @@ import java.util.Map;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
-import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.fragment.store.OrderFragment;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
@@ -57,10 +56,7 @@ public class OrderDetailsTest extends ScreenTest {
 
     private void logInFromHome() throws Exception {
         Alipay.paid = false;
-        home = launch(StoreHomeActivity.class);
-        tap(home, "我的");
-        tap(home, "立即登录");
-        logIn(follow(LoginActivity.class), STORE);
+        home = storeHome(STORE);
     }
 
     /** Opens the details from the order tab's page of this status (2 待发货, 3 待收货). */

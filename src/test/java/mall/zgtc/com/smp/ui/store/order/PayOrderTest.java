@@ -15,7 +15,6 @@ import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.PaidAlipay;
 import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.config.SPManger;
-import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
 import org.junit.Test;
@@ -31,10 +30,7 @@ public class PayOrderTest extends ScreenTest {
 
     /** Logs in, puts the first goods (长效机油, 4 × ¥168) in the cart and checks out. */
     private PayOrderActivity checkout() throws Exception {
-        home = launch(StoreHomeActivity.class);
-        tap(home, "我的");
-        tap(home, "立即登录");
-        logIn(follow(LoginActivity.class), STORE);
+        home = storeHome(STORE);
         tap(home, "首页");
         waitFor("goods rows", () -> {
             RecyclerView list = home.findViewById(R.id.rv_goods);
@@ -49,7 +45,6 @@ public class PayOrderTest extends ScreenTest {
         return follow(PayOrderActivity.class);
     }
 
-    /** Hands the result of a screen that finished back to the screen that started it for one. */
     /** The list row that shows this text. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

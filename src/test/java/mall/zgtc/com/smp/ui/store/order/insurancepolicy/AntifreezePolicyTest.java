@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
-import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
 import org.junit.Test;
@@ -26,10 +25,7 @@ public class AntifreezePolicyTest extends ScreenTest {
     private InsurancePolicyAntifreezeListActivity list;
 
     private InsurancePolicyAntifreezeListActivity antifreezeList() throws Exception {
-        StoreHomeActivity home = launch(StoreHomeActivity.class);
-        tap(home, "我的");
-        tap(home, "立即登录");
-        logIn(follow(LoginActivity.class), "13800000001");
+        StoreHomeActivity home = storeHome("13800000001");
         tap(home, "保单");
         tap(home, "防冻液保单");
         return list = follow(InsurancePolicyAntifreezeListActivity.class);
@@ -89,10 +85,6 @@ public class AntifreezePolicyTest extends ScreenTest {
         tap(find(dialog(), "确定"));
     }
 
-    private static TextView text(Activity screen, int id) {
-        return screen.findViewById(id);
-    }
-
     @Test
     public void creatingAPolicyUsesItsCode() throws Exception {
         antifreezeList();
@@ -100,8 +92,8 @@ public class AntifreezePolicyTest extends ScreenTest {
         assertEquals("新增防冻液保单成功", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(list.findViewById(R.id.rv_order)).contains("京A12345"));
         assertTrue(texts(list.findViewById(R.id.rv_order)).contains("13911112222"));
-        assertEquals("16", text(list, R.id.tv_useful_amount).getText().toString());
-        assertEquals("(已使用1个)", text(list, R.id.tv_used_amount).getText().toString());
+        assertEquals("16", text(list, R.id.tv_useful_amount));
+        assertEquals("(已使用1个)", text(list, R.id.tv_used_amount));
     }
 
     @Test
@@ -126,8 +118,8 @@ public class AntifreezePolicyTest extends ScreenTest {
         tap(((RecyclerView) list.findViewById(R.id.rv_order)).getChildAt(0));
         CreateInsuranceAntifreezeOrderActivity form = follow(CreateInsuranceAntifreezeOrderActivity.class);
         assertTrue(texts(form).contains("编辑防冻液保单"));
-        assertEquals("京A12345", text(form, R.id.tv_car_no).getText().toString());
-        assertEquals("王先生", text(form, R.id.et_member_name).getText().toString());
+        assertEquals("京A12345", text(form, R.id.tv_car_no));
+        assertEquals("王先生", text(form, R.id.et_member_name));
         assertTrue(texts(form).contains("AF0001"));
         type(form, R.id.et_member_name, "王女士");
         tap(form, "+ 添加防伪编码");
@@ -135,8 +127,8 @@ public class AntifreezePolicyTest extends ScreenTest {
         tap(form, "提交");
         tap(find(dialog(), "确定"));
         assertEquals("编辑防冻液保单成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("15", text(list, R.id.tv_useful_amount).getText().toString());
-        assertEquals("(已使用2个)", text(list, R.id.tv_used_amount).getText().toString());
+        assertEquals("15", text(list, R.id.tv_useful_amount));
+        assertEquals("(已使用2个)", text(list, R.id.tv_used_amount));
     }
 
     @Test
@@ -152,13 +144,13 @@ public class AntifreezePolicyTest extends ScreenTest {
         assertEquals("未查询到该编码", ShadowToast.getTextOfLatestToast());
         type(query, R.id.et_search_code, "AF0001");
         tap(query, "搜索");
-        assertEquals("AF0001", text(query, R.id.tv_code).getText().toString());
-        assertEquals("已使用", text(query, R.id.tv_use_status).getText().toString());
+        assertEquals("AF0001", text(query, R.id.tv_code));
+        assertEquals("已使用", text(query, R.id.tv_use_status));
         tap(query, "确定");
         assertEquals("该编码不可用", ShadowToast.getTextOfLatestToast());
         type(query, R.id.et_search_code, "AF0003");
         tap(query, "搜索");
-        assertEquals("可使用", text(query, R.id.tv_use_status).getText().toString());
+        assertEquals("可使用", text(query, R.id.tv_use_status));
         tap(query, "确定");
         returnResult(form, query);
         assertTrue(texts(form.findViewById(R.id.rv_code)).contains("AF0003"));
@@ -170,7 +162,7 @@ public class AntifreezePolicyTest extends ScreenTest {
         tap(list, "新增保单");
         CreateInsuranceAntifreezeOrderActivity form = follow(CreateInsuranceAntifreezeOrderActivity.class);
         enterPlate(form, "粤BD12345");
-        assertEquals("粤BD12345", text(form, R.id.tv_car_no).getText().toString());
+        assertEquals("粤BD12345", text(form, R.id.tv_car_no));
         // opened again, the keyboard shows the plate as it is
         tap(form.findViewById(R.id.tv_car_no));
         assertEquals("粤BD12345", ((TextView) dialog().findViewById(R.id.tv_carnum)).getText().toString());

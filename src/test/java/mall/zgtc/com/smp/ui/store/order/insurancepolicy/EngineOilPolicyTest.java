@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
-import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
 import org.junit.Test;
@@ -22,10 +21,7 @@ public class EngineOilPolicyTest extends ScreenTest {
     private InsurancePolicyMotorOilListActivity list;
 
     private CreateInsuranceOrderActivity newPolicyForm() throws Exception {
-        StoreHomeActivity home = launch(StoreHomeActivity.class);
-        tap(home, "我的");
-        tap(home, "立即登录");
-        logIn(follow(LoginActivity.class), "13800000001");
+        StoreHomeActivity home = storeHome("13800000001");
         tap(home, "保单");
         tap(home, "机油保单");
         list = follow(InsurancePolicyMotorOilListActivity.class);
