@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +21,7 @@ import java.util.List;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.adapter.AntifreezeOderAdapter;
+import mall.zgtc.com.smp.adapter.MotorOilOderAdapter;
 import mall.zgtc.com.smp.base.BaseActivity;
 import mall.zgtc.com.smp.data.netdata.base.BaseRequestPagerInfo;
 import mall.zgtc.com.smp.data.netdata.insurancepolicy.AntifreezeOrderListBean;
@@ -49,7 +51,7 @@ public class SearchInsuranceOrderActivity extends BaseActivity {
      */
     private int mType;
     private List<AntifreezeOrderListBean> mData;
-    private AntifreezeOderAdapter mAdapter;
+    private BaseQuickAdapter<AntifreezeOrderListBean, BaseViewHolder> mAdapter;
     private String mkey;
     private int pageNum = 1;
     private int pageSize = 10;
@@ -75,7 +77,11 @@ public class SearchInsuranceOrderActivity extends BaseActivity {
         mData = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mBaseActivity, LinearLayoutManager.VERTICAL, false);
         mRvOrder.setLayoutManager(linearLayoutManager);
-        mAdapter = new AntifreezeOderAdapter(mData);
+        if (mType==0){
+            mAdapter = new AntifreezeOderAdapter(mData);
+        }else {
+            mAdapter = new MotorOilOderAdapter(mData);
+        }
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
 
         mRvOrder.setAdapter(mAdapter);

@@ -1,10 +1,13 @@
 package mall.zgtc.com.smp.ui.store.order.insurancepolicy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -12,10 +15,12 @@ import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37, J41: engine-oil policies: create one, and choose its oil goods. */
+/** J37, J41: engine-oil policies: create one, search them, and choose its oil goods. */
 public class EngineOilPolicyTest extends ScreenTest {
 
     private InsurancePolicyMotorOilListActivity list;
@@ -61,18 +66,18 @@ public class EngineOilPolicyTest extends ScreenTest {
         assertEquals("全合成机油 0W-20 4L", ((TextView) form.findViewById(R.id.tv_goods)).getText().toString());
     }
 
-    @Test
-    public void creatingAnEngineOilPolicyUsesItsCode() throws Exception {
-        CreateInsuranceOrderActivity form = newPolicyForm();
+    /** 新增保单 with a full form and one code, submitted and confirmed. */
+    private void createPolicy(CreateInsuranceOrderActivity form, String plate, String mobile, String code) throws Exception {
         tap(form.findViewById(R.id.tv_car_no));
         GridView keys = dialog().findViewById(R.id.gv_gridview);
-        for (String key : new String[]{"沪", "C", "6", "6", "8", "8", "9", "确定"}) {
-            press(keys, key);
+        for (int i = 0; i < plate.length(); i++) {
+            press(keys, plate.substring(i, i + 1));
         }
+        press(keys, "确定");
         type(form, R.id.et_car_model, "帕萨特");
         type(form, R.id.et_car_engine, "EA888-20241");
         type(form, R.id.et_member_name, "赵先生");
-        type(form, R.id.et_member_mobile, "13955556666");
+        type(form, R.id.et_member_mobile, mobile);
         tap(form.findViewById(R.id.tv_start_time));
         tap(find(dialog(), "确定"));
         tap(form.findViewById(R.id.tv_end_time));
@@ -83,15 +88,41 @@ public class EngineOilPolicyTest extends ScreenTest {
         chooseGoods(form, "长效机油 5W-30 4L");
         tap(((RecyclerView) form.findViewById(R.id.rv_code)).getChildAt(0));
         QueryAntifreezeCodeActivity query = follow(QueryAntifreezeCodeActivity.class);
-        type(query, R.id.et_search_code, "EO0001");
+        type(query, R.id.et_search_code, code);
         tap(query, "搜索");
         tap(query, "确定");
         returnResult(form, query);
         tap(form, "提交");
         assertTrue(texts(dialog()).contains("创建后将扣除1个防伪编码，是否创建"));
         tap(find(dialog(), "确定"));
+    }
+
+    @Test
+    public void creatingAnEngineOilPolicyUsesItsCode() throws Exception {
+        createPolicy(newPolicyForm(), "沪C66889", "13955556666", "EO0001");
         assertEquals("新增机油保单成功", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(list.findViewById(R.id.rv_order)).contains("沪C66889"));
         assertEquals("6", ((TextView) list.findViewById(R.id.tv_useful_amount)).getText().toString());
+    }
+
+    @Test
+    public void searchingPoliciesByMobile() throws Exception {
+        createPolicy(newPolicyForm(), "沪C66889", "13955556666", "EO0001");
+        tap(list, "新增保单");
+        createPolicy(follow(CreateInsuranceOrderActivity.class), "沪D12345", "13977778888", "EO0002");
+        tap(list.findViewById(R.id.et_search));
+        SearchInsuranceOrderActivity search = follow(SearchInsuranceOrderActivity.class);
+        EditText key = search.findViewById(R.id.et_search);
+        key.setText("7777");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        RecyclerView rows = search.findViewById(R.id.rv_order);
+        assertTrue(texts(rows).containsAll(Arrays.asList("机油保单", "沪D12345", "13977778888")));
+        assertFalse(texts(rows).contains("沪C66889"));
+        tap(rows.getChildAt(0));
+        CreateInsuranceOrderActivity form = follow(CreateInsuranceOrderActivity.class);
+        assertTrue(texts(form).contains("编辑机油保单"));
+        assertEquals("沪D12345", text(form, R.id.tv_car_no));
+        assertEquals("13977778888", text(form, R.id.et_member_mobile));
     }
 }
