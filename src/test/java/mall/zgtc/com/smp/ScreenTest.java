@@ -17,8 +17,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -288,6 +290,14 @@ public abstract class ScreenTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** Types the key into the screen's search box and searches, as the keyboard's search key does. */
+    protected void search(Activity screen, String key) {
+        EditText box = screen.findViewById(R.id.et_search);
+        box.setText(key);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
     /** Turns the open picker to the row and confirms it. */
     protected void pick(String label) {
         tap(find(dialog(), label));
@@ -326,6 +336,30 @@ public abstract class ScreenTest {
         }
         shadowOf(apply).receiveResult(camera.intent, Activity.RESULT_OK, null);
         waitFor("the uploaded photo in its slot", () -> apply.findViewById(placeholder).getVisibility() == View.GONE);
+    }
+
+    /** Taps tv_car_no and keys the plate in on the plate keyboard, then 确定. */
+    protected void enterPlate(Activity form, String plate) {
+        tap(form.findViewById(R.id.tv_car_no));
+        if (plate.length() == 8) {
+            tap(find(dialog(), "新能源车牌"));
+        }
+        GridView keys = dialog().findViewById(R.id.gv_gridview);
+        for (int i = 0; i < plate.length(); i++) {
+            press(keys, plate.substring(i, i + 1));
+        }
+        press(keys, "确定");
+    }
+
+    private void press(GridView keys, String key) {
+        for (int i = 0; i < keys.getAdapter().getCount(); i++) {
+            if (key.equals(keys.getAdapter().getItem(i))) {
+                keys.performItemClick(keys.getAdapter().getView(i, null, keys), i, i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no key " + key);
     }
 
     /** Hands the result of the screen the caller opened back to the caller, as the system does. */

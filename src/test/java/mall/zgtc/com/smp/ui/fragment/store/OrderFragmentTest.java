@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import java.util.Collections;
 import java.util.List;
@@ -72,10 +70,7 @@ public class OrderFragmentTest extends ScreenTest {
         ordersTab();
         tap(home, "搜索订单");
         SearchOrderActivity search = follow(SearchOrderActivity.class);
-        EditText key = search.findViewById(R.id.et_search);
-        key.setText("防冻液");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        search(search, "防冻液");
         RecyclerView rows = search.findViewById(R.id.rv_order);
         List<String> found = texts(rows);
         assertEquals(2, found.stream().filter(t -> t.startsWith("订单号: ")).count());

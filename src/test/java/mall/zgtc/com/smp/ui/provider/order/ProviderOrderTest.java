@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,12 +55,6 @@ public class ProviderOrderTest extends ScreenTest {
             }
         }
         throw new AssertionError("no replenishment tab");
-    }
-
-    private void search(EditText box, String key) {
-        box.setText(key);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
     }
 
     /** Opens the one order that waits to be shipped from the 待发货 list. */
@@ -121,13 +114,13 @@ public class ProviderOrderTest extends ScreenTest {
         ProviderHomeActivity home = stationHome(STATION);
         tap(home, "搜索订单");
         SearchProviderOrderActivity search = follow(SearchProviderOrderActivity.class);
-        search(search.findViewById(R.id.et_search), "燃油宝");
+        search(search, "燃油宝");
         List<String> rows = texts(search);
         assertEquals(1, count(rows, "单号: "));
         assertTrue(startingWith(rows, "单号: ").endsWith(String.valueOf(server.lastOrderId(STORE))));
         tap(search, startingWith(rows, "单号: "));
         follow(ProviderOrderDetailsActivity.class);
-        search(search.findViewById(R.id.et_search), "柴油机油");
+        search(search, "柴油机油");
         assertEquals(0, count(texts(search), "单号: "));
     }
 

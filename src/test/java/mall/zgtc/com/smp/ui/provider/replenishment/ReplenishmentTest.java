@@ -8,8 +8,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import java.util.List;
 
@@ -58,10 +56,7 @@ public class ReplenishmentTest extends ScreenTest {
         tap(home, "搜索补货单");
         SearchReplenishmentActivity search = follow(SearchReplenishmentActivity.class);
         String newest = String.valueOf(server.lastReplenishmentId(301));
-        EditText box = search.findViewById(R.id.et_search);
-        box.setText(newest);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        search(search, newest);
         List<String> rows = texts(search);
         assertTrue(startingWith(rows, "BH").endsWith(newest));
         assertEquals(rows.indexOf(startingWith(rows, "BH")), rows.lastIndexOf(startingWith(rows, "BH")));

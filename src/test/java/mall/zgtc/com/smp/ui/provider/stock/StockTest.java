@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -66,10 +64,7 @@ public class StockTest extends ScreenTest {
     public void searchShowsTheStockOfTheMatchingGoods() throws Exception {
         tap(stockTab(), "搜索库存商品");
         SearchStockActivity search = follow(SearchStockActivity.class);
-        EditText box = search.findViewById(R.id.et_search);
-        box.setText("机油");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        search(search, "机油");
         List<String> rows = texts(search.findViewById(R.id.rv_goods));
         assertTrue(rows.contains("长效机油 5W-30 4L"));
         assertTrue(rows.contains("全合成机油 0W-20 4L"));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -36,9 +34,7 @@ public class SearchGoodsActivityTest extends ScreenTest {
     public void aKeywordListsTheMatchingGoodsOfEveryCategory() throws Exception {
         tap(launch(StoreHomeActivity.class), "搜索商品");
         SearchGoodsActivity search = follow(SearchGoodsActivity.class);
-        EditText key = search.findViewById(R.id.et_search);
-        key.setText("防冻液");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "防冻液");
         RecyclerView rows = search.findViewById(R.id.rv_goods);
         waitFor("the results", () -> !names(rows).isEmpty());
         assertEquals(asList("长效防冻液 -25℃ 2L", "长效防冻液 -40℃ 4L"), names(rows));

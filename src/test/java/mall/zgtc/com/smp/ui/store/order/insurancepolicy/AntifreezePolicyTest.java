@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import mall.zgtc.com.smp.R;
@@ -29,30 +26,6 @@ public class AntifreezePolicyTest extends ScreenTest {
         tap(home, "保单");
         tap(home, "防冻液保单");
         return list = follow(InsurancePolicyAntifreezeListActivity.class);
-    }
-
-    /** Taps tv_car_no and keys the plate in on the plate keyboard, then 确定. */
-    private void enterPlate(Activity form, String plate) {
-        tap(form.findViewById(R.id.tv_car_no));
-        if (plate.length() == 8) {
-            tap(find(dialog(), "新能源车牌"));
-        }
-        GridView keys = dialog().findViewById(R.id.gv_gridview);
-        for (int i = 0; i < plate.length(); i++) {
-            press(keys, plate.substring(i, i + 1));
-        }
-        press(keys, "确定");
-    }
-
-    private void press(GridView keys, String key) {
-        for (int i = 0; i < keys.getAdapter().getCount(); i++) {
-            if (key.equals(keys.getAdapter().getItem(i))) {
-                keys.performItemClick(keys.getAdapter().getView(i, null, keys), i, i);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no key " + key);
     }
 
     /** Taps code row n, looks the code up and takes it. */
@@ -103,10 +76,7 @@ public class AntifreezePolicyTest extends ScreenTest {
         createPolicy("京B54321", "13933334444", "AF0002");
         tap(list.findViewById(R.id.et_search));
         SearchInsuranceOrderActivity search = follow(SearchInsuranceOrderActivity.class);
-        EditText key = search.findViewById(R.id.et_search);
-        key.setText("3333");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        search(search, "3333");
         assertTrue(texts(search.findViewById(R.id.rv_order)).contains("京B54321"));
         assertFalse(texts(search.findViewById(R.id.rv_order)).contains("京A12345"));
     }

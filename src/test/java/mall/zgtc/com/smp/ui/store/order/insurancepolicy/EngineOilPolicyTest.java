@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import mall.zgtc.com.smp.R;
@@ -34,17 +31,6 @@ public class EngineOilPolicyTest extends ScreenTest {
         return follow(CreateInsuranceOrderActivity.class);
     }
 
-    private void press(GridView keys, String key) {
-        for (int i = 0; i < keys.getAdapter().getCount(); i++) {
-            if (key.equals(keys.getAdapter().getItem(i))) {
-                keys.performItemClick(keys.getAdapter().getView(i, null, keys), i, i);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no key " + key);
-    }
-
     /** Taps tv_goods and the goods row of this name. */
     private void chooseGoods(CreateInsuranceOrderActivity form, String name) throws Exception {
         tap(form.findViewById(R.id.tv_goods));
@@ -68,12 +54,7 @@ public class EngineOilPolicyTest extends ScreenTest {
 
     /** 新增保单 with a full form and one code, submitted and confirmed. */
     private void createPolicy(CreateInsuranceOrderActivity form, String plate, String mobile, String code) throws Exception {
-        tap(form.findViewById(R.id.tv_car_no));
-        GridView keys = dialog().findViewById(R.id.gv_gridview);
-        for (int i = 0; i < plate.length(); i++) {
-            press(keys, plate.substring(i, i + 1));
-        }
-        press(keys, "确定");
+        enterPlate(form, plate);
         type(form, R.id.et_car_model, "帕萨特");
         type(form, R.id.et_car_engine, "EA888-20241");
         type(form, R.id.et_member_name, "赵先生");
@@ -112,10 +93,7 @@ public class EngineOilPolicyTest extends ScreenTest {
         createPolicy(follow(CreateInsuranceOrderActivity.class), "沪D12345", "13977778888", "EO0002");
         tap(list.findViewById(R.id.et_search));
         SearchInsuranceOrderActivity search = follow(SearchInsuranceOrderActivity.class);
-        EditText key = search.findViewById(R.id.et_search);
-        key.setText("7777");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
+        search(search, "7777");
         RecyclerView rows = search.findViewById(R.id.rv_order);
         assertTrue(texts(rows).containsAll(Arrays.asList("机油保单", "沪D12345", "13977778888")));
         assertFalse(texts(rows).contains("沪C66889"));
