@@ -10,7 +10,6 @@ import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -72,8 +71,8 @@ public class ProviderOrderTest extends ScreenTest {
         assertTrue(shown.contains("刹车油 DOT4 1L"));
         assertTrue(shown.contains("燃油宝 300ml"));
         // the station earns the price over cost: (28 - 24) x 6 + (18 - 15) x 10, no coupon
-        assertEquals("¥ 54.00", details.<TextView>findViewById(R.id.tv_order_commission).getText().toString());
-        assertEquals("¥ 54.00", details.<TextView>findViewById(R.id.tv_commission_get).getText().toString());
+        assertEquals("¥ 54.00", text(details, R.id.tv_order_commission));
+        assertEquals("¥ 54.00", text(details, R.id.tv_commission_get));
         assertTrue(shown.contains("待发货"));
         assertTrue(shown.contains("发货"));
         assertFalse(shown.contains("修改物流"));
@@ -99,8 +98,8 @@ public class ProviderOrderTest extends ScreenTest {
         assertTrue(texts(details).contains("待收货"));
         tap(details, "修改物流");
         SendGoodsActivity change = follow(SendGoodsActivity.class);
-        assertEquals("顺丰速运", change.<EditText>findViewById(R.id.et_company).getText().toString());
-        assertEquals("SF1234567890", change.<EditText>findViewById(R.id.et_tracking_no).getText().toString());
+        assertEquals("顺丰速运", text(change, R.id.et_company));
+        assertEquals("SF1234567890", text(change, R.id.et_tracking_no));
         change.<EditText>findViewById(R.id.et_tracking_no).setText("SF0000000001");
         tap(change, "确认修改");
         assertTrue(change.isFinishing());

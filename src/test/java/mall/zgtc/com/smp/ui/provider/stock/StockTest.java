@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -56,10 +55,6 @@ public class StockTest extends ScreenTest {
         tap(sheet.findViewById(R.id.tv_pay));
     }
 
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void searchShowsTheStockOfTheMatchingGoods() throws Exception {
         tap(stockTab(), "搜索库存商品");
@@ -87,7 +82,7 @@ public class StockTest extends ScreenTest {
         assertFalse(texts(offered).contains("微型服务站"));
         tap(find(offered, "中型服务站"));
         // a middle station's bond is 20000, of which the small one has paid 5000
-        assertEquals("15000.00", text(levels.getWindow().getDecorView(), R.id.tv_money));
+        assertEquals("15000.00", text(levels, R.id.tv_money));
         pay(levels, "支付宝支付");
         UpServiceResultActivity result = follow(UpServiceResultActivity.class);
         assertTrue(texts(result).contains("升级成功"));
@@ -122,7 +117,7 @@ public class StockTest extends ScreenTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(texts(levels).contains("恭喜您成功加盟安心无忧城市服务站"));
         tap(find(levels.findViewById(R.id.rv_service_level), "微型服务站"));
-        assertEquals("5000.00", text(levels.getWindow().getDecorView(), R.id.tv_money));
+        assertEquals("5000.00", text(levels, R.id.tv_money));
         pay(levels, "支付宝支付");
         assertTrue(texts(follow(UpServiceResultActivity.class)).contains("选择成功"));
     }

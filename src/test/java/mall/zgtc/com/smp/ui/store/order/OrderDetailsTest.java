@@ -10,7 +10,6 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -138,7 +137,7 @@ public class OrderDetailsTest extends ScreenTest {
     public void cancellingAnUnpaidOrder() throws Exception {
         OrderDetailsActivity details = unpaidOrder();
         assertTrue(texts(details).contains("待支付"));
-        String countdown = ((TextView) details.findViewById(R.id.tv_tips)).getText().toString();
+        String countdown = text(details, R.id.tv_tips);
         assertTrue(countdown, countdown.startsWith("剩余支付时间 23:"));
         tap(details.findViewById(R.id.iv_more));
         tapInPopup("取消订单");
@@ -196,7 +195,7 @@ public class OrderDetailsTest extends ScreenTest {
         tap(details, "查看物流");
         LogisticsInformationActivity logistics = follow(LogisticsInformationActivity.class);
         assertTrue(texts(logistics).contains("顺丰速运"));
-        String trackingNo = ((TextView) logistics.findViewById(R.id.tv_order_no)).getText().toString();
+        String trackingNo = text(logistics, R.id.tv_order_no);
         assertTrue(trackingNo.startsWith("SF"));
         tap(logistics, "复制");
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());

@@ -3,16 +3,14 @@ package mall.zgtc.com.smp.ui.store.order.insurancepolicy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+
+import java.util.Arrays;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
-
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +47,7 @@ public class EngineOilPolicyTest extends ScreenTest {
     public void choosingTheOilGoods() throws Exception {
         CreateInsuranceOrderActivity form = newPolicyForm();
         chooseGoods(form, "全合成机油 0W-20 4L");
-        assertEquals("全合成机油 0W-20 4L", ((TextView) form.findViewById(R.id.tv_goods)).getText().toString());
+        assertEquals("全合成机油 0W-20 4L", text(form, R.id.tv_goods));
     }
 
     /** 新增保单 with a full form and one code, submitted and confirmed. */
@@ -83,7 +81,7 @@ public class EngineOilPolicyTest extends ScreenTest {
         createPolicy(newPolicyForm(), "沪C66889", "13955556666", "EO0001");
         assertEquals("新增机油保单成功", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(list.findViewById(R.id.rv_order)).contains("沪C66889"));
-        assertEquals("6", ((TextView) list.findViewById(R.id.tv_useful_amount)).getText().toString());
+        assertEquals("6", text(list, R.id.tv_useful_amount));
     }
 
     @Test
