@@ -73,6 +73,7 @@ public final class MallServer {
      */
     private ServerSocket front;
     private ExecutorService executor;
+    private volatile boolean down;
 
     private MallServer() {
         table();
@@ -319,6 +320,11 @@ public final class MallServer {
         }
     }
 
+    /** The server goes down (true) or comes back: meanwhile every request gets HTTP 503. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
     /** Stores a file to be served by GET at baseUrl() + path (what an OSS PUT does). */
     public void putObject(String path, byte[] data) {
         synchronized (objects) {
@@ -432,6 +438,10 @@ public final class MallServer {
             Map<String, String> pathParams = new HashMap<>();
             Route route = find(method, path, pathParams);
             byte[] body = readAll(ex.getRequestBody());
+            if (down) {
+                send(ex, 503, "text/plain", new byte[0]);
+                return;
+            }
             if (route == null) {
                 object(ex, method, path, body);
                 return;
