@@ -152,8 +152,11 @@ public class RewardPolicyActivity extends BaseActivity {
 
                     @Override
                     public void apiError(ApiException e) {
-                        // loadMoreFail shows the failed-load footer.
+                        // loadMoreFail shows the failed-load footer; a retry asks the failed page
+                        // again.
                         mLoadingDialog.dismiss();
+                        if (mSwipe.isRefreshing()) mSwipe.setRefreshing(false);
+                        if (pageNum > 1) pageNum--;
                         // 启用上拉加载更多失败后的显示，并提示错误信息
                         mRewardPolicyAdapter.loadMoreFail();
                         ToastUtils.showShortToast(e.getMessage());

@@ -1,9 +1,11 @@
 package mall.zgtc.com.smp.ui.prmine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -57,5 +59,13 @@ public class RewardPolicyTest extends ScreenTest {
         assertTrue(texts(details.findViewById(R.id.title_bar)).contains(NAMES.get(1)));
         WebView page = details.findViewById(R.id.web_view);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p>每发展 1 家新门店并完成首单,奖励 200 元。</p>"));
+    }
+
+    @Test
+    public void aFailedPullStopsTheSpinner() throws Exception {
+        SwipeRefreshLayout swipe = policies().findViewById(R.id.swipe);
+        server.setDown(true);
+        pullToRefresh(swipe);
+        assertFalse(swipe.isRefreshing());
     }
 }
