@@ -111,6 +111,12 @@ public class ReplenishmentDetailsActivity extends BaseActivity {
         mPrint=false;
     }
 
+    @Override
+    protected void onDestroy() {
+        mWebView.destroy();
+        super.onDestroy();
+    }
+
     private void initRecyclerView() {
         // This list instance backs the adapter. requestOrderDetails clears and refills this same
         // object, so it must not be reassigned after the adapter is built.
@@ -205,9 +211,9 @@ public class ReplenishmentDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_copy:
-                // Copies only a non-empty tracking number. A missing express record or an empty
-                // number shows a toast instead.
-                if (mReOrderDetailsBean.getOrderExpress() == null || TextUtils.isEmpty(mReOrderDetailsBean.getOrderExpress().getTrackingNo())) {
+                // Copies only a non-empty tracking number. Details not loaded, a missing express
+                // record or an empty number show a toast instead.
+                if (mReOrderDetailsBean == null || mReOrderDetailsBean.getOrderExpress() == null || TextUtils.isEmpty(mReOrderDetailsBean.getOrderExpress().getTrackingNo())) {
                     ToastUtils.showShortToast("暂无订单号信息");
                 } else {
                     ClipboardManager cm = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
@@ -293,9 +299,9 @@ public class ReplenishmentDetailsActivity extends BaseActivity {
         mWebSettings.setSupportZoom(true);
         mWebSettings.setBuiltInZoomControls(true);
         mWebSettings.setDisplayZoomControls(false);
-        // With LOAD_CACHE_ELSE_NETWORK, a cached copy of the print page is used whenever one
-        // exists, even if it is expired.
-        mWebSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // With LOAD_DEFAULT, a cached copy of the print page is used only while it is fresh, so
+        // the printout follows the order's current data.
+        mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         mWebSettings.setAllowFileAccess(true);
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         mWebSettings.setLoadsImagesAutomatically(true);

@@ -157,7 +157,8 @@ public class SearchReplenishmentActivity extends BaseActivity {
                     public void apiError(ApiException e) {
                         mLoadingDialog.dismiss();
                         // The footer is put in its failed state, so the user can tap it to retry
-                        // loading.
+                        // loading the same page.
+                        if (pageNum > 1) pageNum--;
                         mReplenishmentOrderAdapter.loadMoreFail();
                     }
                 }));

@@ -21,6 +21,7 @@ import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** J66-J68: searching replenishment orders, their details and logistics, confirming receipt. */
 @Config(qualifiers = "w360dp-h1280dp")
@@ -65,6 +66,21 @@ public class ReplenishmentTest extends ScreenTest {
         assertTrue(texts(follow(ReplenishmentDetailsActivity.class)).contains("单号: " + startingWith(rows, "BH")));
         tap(search, "取消");
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void copyingWhenTheDetailsFailedFindsNoNumber() throws Exception {
+        ProviderHomeActivity home = stationHome(STATION);
+        tap(find(home.findViewById(R.id.tab_navigation), "补货单"));
+        tap(home, "搜索补货单");
+        SearchReplenishmentActivity search = follow(SearchReplenishmentActivity.class);
+        search(search, "");
+        server.setDown(true);
+        tap(search, startingWith(texts(search), "BH"));
+        ReplenishmentDetailsActivity details = follow(ReplenishmentDetailsActivity.class);
+        tap(details.findViewById(R.id.ll_order_no));
+        tap(details, "复制");
+        assertEquals("暂无订单号信息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
