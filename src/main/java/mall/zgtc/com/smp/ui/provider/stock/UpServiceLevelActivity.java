@@ -261,12 +261,15 @@ public class UpServiceLevelActivity extends BaseActivity {
                 }
                 mDatas.clear();
                 mDatas.addAll(data);
-                mCheckServiceLevelBean = mDatas.get(0);
-                mDatas.get(0).setCheck(true);
+                // A station already at the top level has no higher level left to choose.
+                if (!mDatas.isEmpty()) {
+                    mCheckServiceLevelBean = mDatas.get(0);
+                    mDatas.get(0).setCheck(true);
+                }
                 //设置我的信息
                 setMineServiceLevel(value.getLevel(), value.getBondMoney());
                 //设置底部view信息
-                setBottomView(mDatas.get(0));
+                if (!mDatas.isEmpty()) setBottomView(mDatas.get(0));
                 mServiceLevelAdapter.notifyDataSetChanged();
             }
 
@@ -317,7 +320,7 @@ public class UpServiceLevelActivity extends BaseActivity {
     public void onViewClicked() {
         if (mTvUp.getText().toString().equals("联系商务")) {
             mCall.show();
-        } else {
+        } else if (mCheckServiceLevelBean != null) {
             createBondOrder();
         }
     }
@@ -417,6 +420,7 @@ public class UpServiceLevelActivity extends BaseActivity {
             public void onNext(String orderInfo) {
                 super.onNext(orderInfo);
                 aliPayMethod(orderInfo);
+                mLoadingDialog.dismiss();
             }
 
             @Override

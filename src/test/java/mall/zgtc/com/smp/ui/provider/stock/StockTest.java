@@ -127,6 +127,7 @@ public class StockTest extends ScreenTest {
         UpServiceLevelActivity levels = levels();
         pay(levels, "支付宝支付");
         waitFor("the payment to fail", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(dialog());
         pay(levels, "微信支付");
         settle();
         assertFalse(levels.isFinishing());
@@ -137,5 +138,15 @@ public class StockTest extends ScreenTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000-000-000", dial.getDataString());
+    }
+
+    @Test
+    public void payingWhenTheLevelsFailedDoesNothing() throws Exception {
+        ProviderHomeActivity home = stockTab();
+        server.setDown(true);
+        tap(home, "升级规模");
+        UpServiceLevelActivity levels = follow(UpServiceLevelActivity.class);
+        tap(levels, "在线支付保证金");
+        assertNull(dialog());
     }
 }
