@@ -124,10 +124,13 @@ public class MineCouponActivity extends BaseActivity {
                 if (mSwipe.isRefreshing()) {
                     mSwipe.setRefreshing(false);
                 }
-                // A no_data error shows no toast. The list keeps its previous contents in that
-                // case.
+                // A no_data error shows no toast; it means no usable coupon is left, so the list is
+                // emptied.
                 if (e.code != ApiErrorCode.no_data) {
                     ToastUtils.showShortToast(e.getMessage());
+                } else {
+                    mDatas.clear();
+                    mMineCouponAdapter.notifyDataSetChanged();
                 }
             }
         }));

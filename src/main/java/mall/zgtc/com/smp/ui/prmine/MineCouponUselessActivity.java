@@ -106,9 +106,12 @@ public class MineCouponUselessActivity extends BaseActivity {
                 if (mSwipe.isRefreshing()) {
                     mSwipe.setRefreshing(false);
                 }
-                // A no_data error stays silent, and the previous rows remain shown.
+                // A no_data error stays silent and empties the list.
                 if (e.code != ApiErrorCode.no_data) {
                     ToastUtils.showShortToast(e.getMessage());
+                } else {
+                    mDatas.clear();
+                    mMineCouponAdapter.notifyDataSetChanged();
                 }
             }
         }));
