@@ -402,6 +402,14 @@ public class LoginActivity extends BaseActivity {
         mTimer.schedule(mTimerTask, 0, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
+
     public void changeId() {
         mLoadingDialog.show();
         // onNext only hides the loading dialog and does not navigate.

@@ -249,8 +249,8 @@ public class BindAccountActivity extends BaseActivity {
                     @Override
                     public void onNext(AuthBean authBean) {
                         super.onNext(authBean);
-                        getUserInfos(access_token, open_id);
                         mLoadingDialog.dismiss();
+                        getUserInfos(access_token, open_id);
 
                     }
 

@@ -311,8 +311,8 @@ public class ProviderHomeActivity extends BaseActivity {
     }
 
     /**
-     * Cancelling stops further timer runs after destroy. A message already queued in mHandelr can
-     * still be handled.
+     * Cancelling stops further timer runs after destroy, and a message already queued in mHandelr
+     * is dropped.
      */
     @Override
     protected void onDestroy() {
@@ -324,5 +324,6 @@ public class ProviderHomeActivity extends BaseActivity {
         if (mTimerTask != null) {
             mTimerTask.cancel();
         }
+        mHandelr.removeCallbacksAndMessages(null);
     }
 }

@@ -124,7 +124,7 @@ public class ProviderOrderDetailsActivity extends BaseActivity {
         mWebSettings.setBuiltInZoomControls(true);
         mWebSettings.setDisplayZoomControls(false);
 
-        mWebSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         mWebSettings.setAllowFileAccess(true);
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         mWebSettings.setLoadsImagesAutomatically(true);
@@ -162,6 +162,12 @@ public class ProviderOrderDetailsActivity extends BaseActivity {
         if(orderId != 0){
             requestOrderDetails();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWebView.destroy();
+        super.onDestroy();
     }
 
     private void initRecyclerView() {
