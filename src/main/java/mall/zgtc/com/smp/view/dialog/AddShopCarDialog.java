@@ -79,8 +79,8 @@ public class AddShopCarDialog extends CommonBaseDialog {
             @Override
             public void onClick(View v) {
                 // Rounds down to a multiple and then adds one step: multiple 6 and typed 10 gives
-                // 6, then 12.
-                int tempAmount= Integer.parseInt(mEtAmount.getText().toString());
+                // 6, then 12. An empty field counts as 0.
+                int tempAmount= mEtAmount.length()==0 ? 0 : Integer.parseInt(mEtAmount.getText().toString());
                 int mod=tempAmount%mPurchaseMultiple;
                 if(mod!=0){
                     tempAmount-=mod;
@@ -93,22 +93,22 @@ public class AddShopCarDialog extends CommonBaseDialog {
         mIvSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int tempAmount= Integer.parseInt(mEtAmount.getText().toString());
-                // Below one step the amount jumps to exactly one step. At one step it stays and a
-                // toast explains why.
+                int tempAmount= mEtAmount.length()==0 ? 0 : Integer.parseInt(mEtAmount.getText().toString());
+                // Below one step (an empty field too) the amount jumps to exactly one step. At one
+                // step it stays and a toast explains why.
                 if(tempAmount<mPurchaseMultiple){
                     tempAmount= mPurchaseMultiple;
                     mEtAmount.setText(tempAmount+"");
                 }else if (tempAmount==mPurchaseMultiple){
                     ToastUtils.showShortToast("采购数量不得低于"+mPurchaseMultiple);
                 }else{
-                    // Rounds down and then removes one step: multiple 6 and typed 20 gives 18,
-                    // then 12.
+                    // Rounds down and then removes one step, never below one step: multiple 6 and
+                    // typed 20 gives 18, then 12; typed 10 gives 6.
                     int mod=tempAmount%mPurchaseMultiple;
                     if(mod!=0){
                         tempAmount-=mod;
                     }
-                    tempAmount-=mPurchaseMultiple;
+                    tempAmount=Math.max(tempAmount-mPurchaseMultiple,mPurchaseMultiple);
                     mEtAmount.setText(tempAmount+"");
                 }
             }
@@ -116,13 +116,18 @@ public class AddShopCarDialog extends CommonBaseDialog {
     }
 
     /**
-     * Only amounts that are multiples reach clickSure. Other amounts show a toast and stop.
+     * Only amounts that are multiples above 0 reach clickSure. Other amounts, an empty field
+     * among them, show a toast and stop.
      */
     public void addCarClickListener(AddCarClickListener addCarClickListener){
         mTvAddCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int tempAmount= Integer.parseInt(mEtAmount.getText().toString());
+                int tempAmount= mEtAmount.length()==0 ? 0 : Integer.parseInt(mEtAmount.getText().toString());
+                if(tempAmount==0){
+                    ToastUtils.showShortToast("购买数量需大于0");
+                    return;
+                }
                 if(tempAmount%mPurchaseMultiple!=0){
                     ToastUtils.showShortToast("购买数量必须是"+mPurchaseMultiple+"的倍数");
 

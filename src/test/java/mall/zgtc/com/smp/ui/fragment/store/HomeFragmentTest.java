@@ -105,9 +105,21 @@ public class HomeFragmentTest extends ScreenTest {
         logInFromMine(home);
         tap(goodsRow(home, 0, 0, "¥ 168.00").findViewById(R.id.tv_add_car));
         Dialog add = shown("加入购物车");
-        ((EditText) add.findViewById(R.id.et_amount)).setText("6");
+        EditText amount = add.findViewById(R.id.et_amount);
+        amount.setText("6");
         tap(find(add.getWindow().getDecorView(), "加入购物车"));
         assertEquals("购买数量必须是4的倍数", ShadowToast.getTextOfLatestToast());
+        tap(add.findViewById(R.id.iv_sub));
+        assertEquals("4", amount.getText().toString());
+        // a cleared amount: confirm asks for one, and plus or minus starts again at one step
+        amount.setText("");
+        tap(find(add.getWindow().getDecorView(), "加入购物车"));
+        assertEquals("购买数量需大于0", ShadowToast.getTextOfLatestToast());
+        tap(add.findViewById(R.id.iv_add));
+        assertEquals("4", amount.getText().toString());
+        amount.setText("");
+        tap(add.findViewById(R.id.iv_sub));
+        assertEquals("4", amount.getText().toString());
         assertTrue(add.isShowing());
         tap(home, "购物车");
         assertFalse(texts(home.findViewById(R.id.rv_shop_car)).contains(OIL));
