@@ -37,8 +37,7 @@ public class JPushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every exception ends up in the empty catch below, so a failure anywhere in handling
-        // leaves no log entry.
+        // Every exception ends up in the catch below, which logs it.
         try {
             // Extras are required. If they are null, printBundle throws and no branch below runs.
             Bundle bundle = intent.getExtras();
@@ -60,13 +59,19 @@ public class JPushReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
 
                 // NEW_TASK is needed because the context here is not an activity. CLEAR_TOP
-                // removes anything above an existing StoreHomeActivity first.
+                // removes anything above an existing StoreHomeActivity first. Types 3 and 5 open
+                // a home of their own below, and a push to an app that is not running starts the
+                // launcher, so the store home is started here only for the others.
+                PushMessageData push = new Gson().fromJson(bundle.getString("cn.jpush.android.EXTRA"), PushMessageData.class);
+                String type = push == null ? null : push.getPushBizType();
                 Intent launch = new Intent(context, StoreHomeActivity.class);
                 launch.putExtras(bundle);
                 launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(launch);
+                if (SystemUtils.isAppRunning(context, "mall.zgtc.com.smp") && !"3".equals(type) && !"5".equals(type)) {
+                    context.startActivity(launch);
+                }
 
-                // Runs after the home launch, so any screen opened here lands above
+                // Runs after the home launch, so a review opened here lands above
                 // StoreHomeActivity.
                 openNotification(context, bundle);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
@@ -80,7 +85,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] onReceive failed - " + intent.getAction(), e);
         }
     }
 
