@@ -67,6 +67,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 this,
                 getResources().getString(R.string.tip_need_permission)
         );
+        //拒绝且不再提醒后的权限提示
+        mNeverTipsPermissionDialog = new CommonTvOneDialog(this, "需要相机和存储权限才能拍照上传图片,请在系统设置中授权");
         //初始化dialog
         mLoadingDialog = new LoadingDialog(this);
         //设置透明状况栏

@@ -10,7 +10,7 @@ public class SPManger {
     private static final String LAT = "lat";
     private static final String LNG = "lng";
     private static final String MOBILE = "mobile";
-    private static final String PASSWORD = "password";
+    private static String password;//密码只留在内存,不写入文件
     private static final String IS_FIRST_LOGIN = "isFirstLogin";
     private static final String INASTALL = "install";
 
@@ -67,11 +67,11 @@ public class SPManger {
     }
 
     public static void putPassword(String password) {
-        SPUtils.putString(MallApplication.getmContext(), SP_FILE_NAME, PASSWORD, password);
+        SPManger.password = password;
     }
 
     public static String getPassword() {
-        return SPUtils.getString(MallApplication.getmContext(), SP_FILE_NAME, PASSWORD, "");
+        return password == null ? "" : password;
     }
 
     public static void setIsFirstLogin(boolean isFirstLogin) {

@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiModule {
 
-    private static ApiManager apiManager;
+    private static volatile ApiManager apiManager;
     /**
      * Builds one shared ApiManager lazily; the second null check stops two threads that both
      * passed the first from building it twice.

@@ -101,8 +101,9 @@ public class StepView extends View {
             return;
         }
         // Width left after the dots and padding, shared between the stepNum-1 gaps: width 1000, 5
-        // steps, padding 100 each side gives (1000-70-200)/4 = 182.
-        int horizontalSpace=(mWidth-stepNum*circleRadius*2-paddingLeft-paddingRight)/(stepNum-1);
+        // steps, padding 100 each side gives (1000-70-200)/4 = 182. A single step has no gap,
+        // so it divides by 1, not 0.
+        int horizontalSpace=(mWidth-stepNum*circleRadius*2-paddingLeft-paddingRight)/Math.max(stepNum-1,1);
         // Leaves room above the centre line for the enlarged current dot.
         float centerY=circleRadius*circleMultiple+paddingTop;
         //绘制线条

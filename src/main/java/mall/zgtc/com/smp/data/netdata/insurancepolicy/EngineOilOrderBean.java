@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * Mixes primitive and boxed fields. Primitives such as storeId, the mileages and the maintain
- * times read 0 when never set, while boxed ones such as memberId read null.
+ * times read 0 when never set, while boxed ones such as memberId read null (goodsId and id are
+ * boxed too, and their getters give 0 for null).
  */
 public class EngineOilOrderBean {
 
@@ -92,7 +93,7 @@ public class EngineOilOrderBean {
     }
 
     public long getGoodsId() {
-        return goodsId;
+        return goodsId == null ? 0 : goodsId;
     }
 
     public void setGoodsId(long goodsId) {
@@ -108,7 +109,7 @@ public class EngineOilOrderBean {
     }
 
     public long getId() {
-        return id;
+        return id == null ? 0 : id;
     }
 
     public void setId(long id) {
