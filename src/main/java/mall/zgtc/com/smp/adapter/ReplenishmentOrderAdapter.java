@@ -28,10 +28,12 @@ public class ReplenishmentOrderAdapter extends BaseQuickAdapter<ReplenishmentOrd
     protected void convert(BaseViewHolder helper, ReplenishmentOrderBean item) {
         helper.setText(R.id.tv_order_no, item.getOrderNo());
         TextView tvOrderStatus = helper.getView(R.id.tv_order_status);
-        // A createTime of 0 counts as absent. tv_time is then left as it is, which may be text
-        // from the recycled row's last bind.
+        // A createTime of 0 counts as absent, and tv_time is then cleared, so a recycled row
+        // shows no other order's time.
         if (item.getCreateTime() != 0) {
             helper.setText(R.id.tv_time, DataFormatUtils.getYMDHMS(item.getCreateTime()));
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
         helper.setText(R.id.tv_value, "总金额: ¥ " + NumberUtils.doubleTwoPointStr(item.getReplenishmentPrice()));
         // Item count text. A goodsNo of 3 shows as "共3件".

@@ -82,8 +82,8 @@ public class ApiManager {
      * Turns one server envelope into the stream callers see. A success code with a non-null
      * payload emits that payload once. A success code with a null payload fails with ApiException,
      * ApiErrorCode.no_data and an empty message. Any other code fails with the server's own
-     * message and code. The emitter is never completed, so on the success path a subscriber gets
-     * onNext but no onComplete, and the flatMap around it does not complete either.
+     * message and code. On the success path the emitter completes after its one onNext, and so
+     * does the flatMap around it.
      */
     private <T> Observable<T> doResult(final BaseData<T> data) {
         return Observable.create(new ObservableOnSubscribe<T>() {
@@ -104,6 +104,7 @@ public class ApiManager {
                         emitter.onError(new ApiException("", ApiErrorCode.no_data));
                     } else {
                         emitter.onNext(data.getData());
+                        emitter.onComplete();
                     }
                 } else {
                     // The server's message and code are forwarded unchanged, so callers can branch

@@ -40,6 +40,8 @@ public class BannerGoods extends ConvenientBanner{
                 // On touch down the parent is blocked from taking the gesture before any direction
                 // is known.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 dealtX+=Math.abs(x-lastX);
@@ -52,7 +54,7 @@ public class BannerGoods extends ConvenientBanner{
                 }else {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
-                // Only MOVE events update the last position.
+                // DOWN and MOVE events update the last position.
                 lastX = x;
                 lastY = y;
                 break;

@@ -104,6 +104,7 @@ public class VersionTipsRetrofitDialog extends CommonBaseDialog  {
                     SPManger.putTipsTime(System.currentTimeMillis());
                     SPManger.putVersionCode(mVersionInfoBean.getVersionCode());
                 }
+                EventBus.getDefault().unregister(VersionTipsRetrofitDialog.this);
             }
         });
 
@@ -202,7 +203,8 @@ public class VersionTipsRetrofitDialog extends CommonBaseDialog  {
        long  totalFileSize = download.getTotalFileSize();
       DoubleUtil.div(currentFileSize, 1024d * 1024d, 2);
       DoubleUtil.div(totalFileSize, 1024d * 1024d, 2);
-      int Progress = (int) ((currentFileSize * 100L) / totalFileSize);
+      // An unknown (-1) or zero length leaves the bar at 0.
+      int Progress = totalFileSize > 0 ? (int) ((currentFileSize * 100L) / totalFileSize) : 0;
         download.setProgress(Progress);
         mProgressBar.setProgress(Progress);
         Log.e(TAG, "cuurent="+Thread.currentThread().getName() );
