@@ -266,8 +266,7 @@ public class StoreHomeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         Log.e("TAG", "StoreHomeActivity 页面销毁");
-        // Cancelling stops later runs, but a message already queued in the handler can still be
-        // delivered.
+        // Cancelling stops later runs, and a message already queued in the handler is dropped.
         if (mTimer != null) {
             mTimer.cancel();
         }
@@ -275,16 +274,15 @@ public class StoreHomeActivity extends BaseActivity {
         if (mTimerTask != null) {
             mTimerTask.cancel();
         }
+        mHandelr.removeCallbacksAndMessages(null);
 
     }
 
     public static class SendMessageHandler extends Handler {
         private final WeakReference mActivityReference;
-        private StoreHomeActivity mStoreHomeActivity;
 
         public SendMessageHandler(StoreHomeActivity activity) {
             mActivityReference = new WeakReference(activity);
-            mStoreHomeActivity = activity;
 
         }
 
@@ -297,7 +295,7 @@ public class StoreHomeActivity extends BaseActivity {
                     // REQUEST_ORDER_CODE is the only message handled here. Other codes are
                     // ignored.
                     case REQUEST_ORDER_CODE:
-                        mStoreHomeActivity.getStoreTips();
+                        activity.getStoreTips();
                         break;
 
                 }

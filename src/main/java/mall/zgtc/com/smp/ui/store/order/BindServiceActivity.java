@@ -125,9 +125,13 @@ public class BindServiceActivity extends BaseActivity {
      * 绑定服务站
      */
     private void bindServiceCenter() {
+        // Sends the station last chosen in the picker. Before any pick the id is 0, and the user
+        // is asked to choose one first.
+        if (serviceCenterId == 0) {
+            ToastUtils.showShortToast("请选择服务站");
+            return;
+        }
         mLoadingDialog.show();
-        // Sends the station last chosen in the picker. Before any pick the id is 0 and the name
-        // null.
         addDisposable(ApiModule.getApiManager().storeBindService(
                 storeId,
                 serviceCenterId,serviceCenterName)

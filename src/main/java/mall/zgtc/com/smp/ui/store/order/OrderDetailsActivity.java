@@ -381,7 +381,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         if (e.code == ApiErrorCode.no_data) {
                             // The new status is written to mOrderInfoBean, but setPageInfo reads
                             // it again through getMallOrder. The page only shows the change if
-                            // that returns the same object.
+                            // that returns the same object. The unpaid countdown stops with it.
+                            if (mCountDownTimeUtil != null) {
+                                mCountDownTimeUtil.cancel();
+                            }
                             mOrderInfoBean.setStatus(5);
                             setPageInfo(mOrderDetailsBean);
                         } else {
