@@ -1728,6 +1728,29 @@ final class Mall {
         return page(list, c);
     }
 
+    void addPolicies(long storeId, int type, int n) {
+        Store st = existing(stores, storeId, "store");
+        Goods g = null;
+        for (Goods x : goods.values()) {
+            g = g == null && x.codeType == type ? x : g;
+        }
+        long now = System.currentTimeMillis();
+        for (int i = 1; i <= n; i++) {
+            Policy p = new Policy();
+            p.id = nextId();
+            p.type = type;
+            p.storeId = st.id;
+            p.createTime = now;
+            p.body = new JsonObject();
+            p.body.addProperty("carNo", String.format("京Z%05d", i));
+            Code k = newCode(String.format("%s9%04d", type == 1 ? "AF" : "EO", i), type, g, now);
+            k.storeId = st.id;
+            k.insuranceId = p.id;
+            p.codeIds.add(k.id);
+            policies.put(p.id, p);
+        }
+    }
+
     private Code newCode(String text, int type, Goods g, long time) {
         Code k = new Code();
         k.id = nextId();

@@ -320,6 +320,16 @@ public final class MallServer {
         }
     }
 
+    /**
+     * The store wrote n policies of the type (1 antifreeze, 2 engine oil) earlier, each on a code
+     * of its own, for the plates 京Z00001 to 京Z000nn (the last is the newest).
+     */
+    public void addPolicies(long storeId, int type, int n) {
+        synchronized (mall) {
+            mall.addPolicies(storeId, type, n);
+        }
+    }
+
     /** The server goes down (true) or comes back: meanwhile every request gets HTTP 503. */
     public void setDown(boolean down) {
         this.down = down;

@@ -208,6 +208,10 @@ public class PayOrderActivity extends BaseActivity {
 
     @OnClick({R.id.tv_service_name, R.id.ll_address, R.id.ll_wechat_pay, R.id.ll_ali_pay, R.id.tv_coupon, R.id.tv_pay})
     public void onViewClicked(View view) {
+        if (mPayInfoBean == null && view.getId() != R.id.ll_wechat_pay && view.getId() != R.id.ll_ali_pay) {
+            getPayInfo(SPManger.getStoreId());    //结算信息没取到(如网络异常),先重新获取
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_service_name:
                 if (mPayInfoBean.getStoreId() != 0 && !TextUtils.isEmpty(mPayInfoBean.getServiceCenterName()))

@@ -192,8 +192,8 @@ public class SearchOrderActivity extends BaseActivity {
                 int[] location = new int[2];
                 view.getLocationOnScreen(location);
                 // getLocationOnScreen fills location with the x and then the y of the clicked
-                // view's top-left corner. The popup is placed from that point.
-                mPop.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] + mPop.getHeight());
+                // view's top-left corner. The popup is placed just below the clicked view.
+                mPop.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1] + view.getHeight());
                 break;
             case R.id.tv_bt1:
                 Intent intent = new Intent(mBaseActivity, LogisticsInformationActivity.class);
@@ -260,6 +260,7 @@ public class SearchOrderActivity extends BaseActivity {
                         if (e.code != ApiErrorCode.no_data) {
                             ToastUtils.showShortToast(e.getMessage());
                             mStoreOrderAdapter.loadMoreFail();
+                            if (pageNum > 1) pageNum--;
                         }
                     }
                 }));

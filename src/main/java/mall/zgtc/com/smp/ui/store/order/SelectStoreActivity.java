@@ -115,9 +115,15 @@ public class SelectStoreActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped view is marked selected at once, before the request returns. Other
-                // rows are not changed here.
+                // rows are redrawn when the request ends, which also clears this mark on failure.
                 setDefaultStore(mData.get(position).getId());
                 view.setSelected(true);
+            }
+        });
+        mSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                requestData();
             }
         });
         mCall.setClickListener(new CommonTwoButtonClickLister() {
@@ -145,6 +151,7 @@ public class SelectStoreActivity extends BaseActivity {
                     public void onNext(List<StoreBean> storeBeans) {
                         super.onNext(storeBeans);
                         mLoadingDialog.dismiss();
+                        mSwipe.setRefreshing(false);
                         // Overwrites any select flag from the server, so exactly the rows whose id
                         // equals selectId end up selected.
                         for (int i = 0; i < storeBeans.size(); i++) {
@@ -165,6 +172,7 @@ public class SelectStoreActivity extends BaseActivity {
                     @Override
                     public void apiError(ApiException e) {
                         mLoadingDialog.dismiss();
+                        mSwipe.setRefreshing(false);
                         ToastUtils.showShortToast(e.getMessage());                        
                     }
                 }));
@@ -199,6 +207,7 @@ public class SelectStoreActivity extends BaseActivity {
                             refreshUserInfo();
                         } else {
                             ToastUtils.showShortToast(e.getMessage());
+                            mStoreAdapter.notifyDataSetChanged();
                         }
                         mLoadingDialog.dismiss();
                     }

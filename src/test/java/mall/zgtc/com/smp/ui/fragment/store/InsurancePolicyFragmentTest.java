@@ -3,6 +3,7 @@ package mall.zgtc.com.smp.ui.fragment.store;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -48,5 +49,36 @@ public class InsurancePolicyFragmentTest extends ScreenTest {
         settle();
         assertTrue(texts(antifreeze).contains("安心汽修(朝阳店)"));
         assertTrue(texts(antifreeze).contains("0"));
+    }
+
+    /** Scrolls the list to its end while the server is down, then taps the failed footer. */
+    private void failThenRetryNextPage(Activity screen) {
+        RecyclerView rows = screen.findViewById(R.id.rv_order);
+        server.setDown(true);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        server.setDown(false);
+        tap(screen, "加载失败，请点我重试");
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+    }
+
+    @Test
+    public void aFailedSecondPageOfPoliciesLoadsOnRetry() throws Exception {
+        // 11 policies of each kind: the lists ask for pages of 10
+        server.addPolicies(server.storeIdOf("13800000001"), 1, 11);
+        server.addPolicies(server.storeIdOf("13800000001"), 2, 11);
+        StoreHomeActivity home = storeHome("13800000001");
+        tap(home, "保单");
+
+        tap(home, "机油保单");
+        InsurancePolicyMotorOilListActivity oil = follow(InsurancePolicyMotorOilListActivity.class);
+        failThenRetryNextPage(oil);
+        assertTrue(texts(oil).contains("京Z00001"));
+
+        tap(home, "防冻液保单");
+        InsurancePolicyAntifreezeListActivity antifreeze = follow(InsurancePolicyAntifreezeListActivity.class);
+        failThenRetryNextPage(antifreeze);
+        assertTrue(texts(antifreeze).contains("京Z00001"));
     }
 }

@@ -13,6 +13,9 @@ import java.util.List;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
+import mall.zgtc.com.smp.data.request.CreateOrderParams;
+import mall.zgtc.com.smp.data.request.SubGoodsParams;
+import mall.zgtc.com.smp.network.ApiModule;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 import mall.zgtc.com.smp.ui.store.order.SearchOrderActivity;
 
@@ -77,5 +80,34 @@ public class OrderFragmentTest extends ScreenTest {
         assertTrue(found.contains("长效防冻液 -25℃ 2L"));
         assertTrue(found.contains("长效防冻液 -40℃ 4L"));
         assertFalse(found.contains("刹车油 DOT4 1L"));
+    }
+
+    @Test
+    public void aFailedSecondPageOfTheSearchLoadsOnRetry() throws Exception {
+        ordersTab();
+        // 7 orders more than the store's 4, through the app's client: the search asks for pages of 10
+        for (int i = 0; i < 7; i++) {
+            SubGoodsParams goods = new SubGoodsParams();
+            goods.setGoodsId(103);
+            goods.setBuyAmount(1);
+            CreateOrderParams order = new CreateOrderParams();
+            order.setStoreId(server.storeIdOf("13800000001"));
+            order.setItems(Collections.singletonList(goods));
+            ApiModule.getApiManager().createOrder(order).subscribe(id -> { }, e -> { });
+        }
+        settle();
+        tap(home, "搜索订单");
+        SearchOrderActivity search = follow(SearchOrderActivity.class);
+        search(search, "东城");
+        RecyclerView rows = search.findViewById(R.id.rv_order);
+        server.setDown(true);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        server.setDown(false);
+        tap(search, "加载失败，请点我重试");
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        // the oldest order, the only one on page 2
+        assertTrue(texts(rows).contains("长效防冻液 -25℃ 2L"));
     }
 }

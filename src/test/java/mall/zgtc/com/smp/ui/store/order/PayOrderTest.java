@@ -30,6 +30,12 @@ public class PayOrderTest extends ScreenTest {
 
     /** Logs in, puts the first goods (长效机油, 4 × ¥168) in the cart and checks out. */
     private PayOrderActivity checkout() throws Exception {
+        orderFromCart();
+        return follow(PayOrderActivity.class);
+    }
+
+    /** Logs in, puts the first goods in the cart and taps 立即下单. */
+    private void orderFromCart() throws Exception {
         home = storeHome(STORE);
         tap(home, "首页");
         waitFor("goods rows", () -> {
@@ -42,7 +48,6 @@ public class PayOrderTest extends ScreenTest {
         tap(home, "购物车");
         tap(home, "全选");
         tap(home, "立即下单");
-        return follow(PayOrderActivity.class);
     }
 
     /** The list row that shows this text. */
@@ -91,11 +96,28 @@ public class PayOrderTest extends ScreenTest {
         RecyclerView list = stores.findViewById(R.id.rv_store);
         assertTrue(row(list, "安心汽修(东城店)").findViewById(R.id.iv_select).isSelected());
         assertTrue(texts(row(list, "安心汽修(东城店)")).contains("默认门店"));
+        // a failed try leaves the row unmarked
+        server.setDown(true);
+        tap(row(list, "安心汽修(朝阳店)").findViewById(R.id.iv_set_default));
+        server.setDown(false);
+        assertFalse(row(list, "安心汽修(朝阳店)").findViewById(R.id.iv_set_default).isSelected());
         tap(row(list, "安心汽修(朝阳店)").findViewById(R.id.iv_set_default));
         assertEquals(503L, server.storeIdOf(STORE));
         assertEquals(503L, SPManger.getStoreId());
         assertTrue(texts(row(list, "安心汽修(朝阳店)")).contains("默认门店"));
         assertTrue(texts(row(list, "安心汽修(东城店)")).contains("设为默认"));
+    }
+
+    @Test
+    public void payingBeforeTheCheckoutCouldLoadLoadsItFirst() throws Exception {
+        orderFromCart();
+        server.setDown(true);
+        PayOrderActivity pay = follow(PayOrderActivity.class);
+        server.setDown(false);
+        long before = server.lastOrderId(STORE);
+        tap(pay, "立即支付");
+        assertTrue(texts(pay).contains("东城服务站"));
+        assertEquals(before, server.lastOrderId(STORE));
     }
 
     @Test

@@ -402,8 +402,8 @@ public class CreateInsuranceAntifreezeOrderActivity extends BaseActivity{
             ToastUtils.showShortToast("请输入施工技师");
             return;
         }
-        // Blank mileage is sent as 0. Any other text that is not a number makes Double.parseDouble
-        // throw NumberFormatException.
+        // Blank mileage is sent as 0. Any other text that is not a number, such as a lone ".", is
+        // refused with a toast.
         if(TextUtils.isEmpty(startMileage)){
             startMileage = "0";
         }
@@ -411,8 +411,13 @@ public class CreateInsuranceAntifreezeOrderActivity extends BaseActivity{
             endMileage = "0";
         }
 
-        mAntifreezeOrderBean.setStartMaintainMileage(Double.parseDouble(startMileage));
-        mAntifreezeOrderBean.setEndMaintainMileage(Double.parseDouble(endMileage));
+        try {
+            mAntifreezeOrderBean.setStartMaintainMileage(Double.parseDouble(startMileage));
+            mAntifreezeOrderBean.setEndMaintainMileage(Double.parseDouble(endMileage));
+        } catch (NumberFormatException e) {
+            ToastUtils.showShortToast("请输入正确的里程");
+            return;
+        }
         mAntifreezeOrderBean.setCarNo(carNo);
         mAntifreezeOrderBean.setCarMode(carModel);
         mAntifreezeOrderBean.setVehicleId(carVin);
@@ -513,8 +518,11 @@ public class CreateInsuranceAntifreezeOrderActivity extends BaseActivity{
 
             @Override
             public void apiError(ApiException e) {
-                // On failure the form is left empty and no message is shown.
+                // Without its order the form cannot be edited: the error is shown and the screen
+                // closes.
                 mLoadingDialog.dismiss();
+                ToastUtils.showShortToast(e.getMessage());
+                finish();
             }
         }));
     }

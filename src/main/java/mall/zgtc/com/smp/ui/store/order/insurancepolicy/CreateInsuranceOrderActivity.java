@@ -379,8 +379,13 @@ public class CreateInsuranceOrderActivity extends BaseActivity {
             endMileage = "0";
         }
 
-        mEngineOilOrderBean.setStartMaintainMileage(Double.parseDouble(startMileage));
-        mEngineOilOrderBean.setEndMaintainMileage(Double.parseDouble(endMileage));
+        try {
+            mEngineOilOrderBean.setStartMaintainMileage(Double.parseDouble(startMileage));
+            mEngineOilOrderBean.setEndMaintainMileage(Double.parseDouble(endMileage));
+        } catch (NumberFormatException e) {
+            ToastUtils.showShortToast("请输入正确的里程");
+            return;
+        }
         mEngineOilOrderBean.setCarNo(mCarNo);
         mEngineOilOrderBean.setCarMode(carModel);
         mEngineOilOrderBean.setEngineNo(carEngine);
@@ -513,7 +518,11 @@ public class CreateInsuranceOrderActivity extends BaseActivity {
 
                     @Override
                     public void apiError(ApiException e) {
+                        // Without its order the form cannot be edited: the error is shown and the
+                        // screen closes.
                         mLoadingDialog.dismiss();
+                        ToastUtils.showShortToast(e.getMessage());
+                        finish();
                     }
                 }));
     }

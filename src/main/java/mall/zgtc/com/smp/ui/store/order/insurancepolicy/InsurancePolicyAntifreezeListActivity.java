@@ -166,6 +166,8 @@ public class InsurancePolicyAntifreezeListActivity extends BaseActivity {
                     // request, so the reply clears the old rows.
                     pageNum = 1;
                     requestAntifreezeOrder();
+                } else {
+                    mSwipe.setRefreshing(false);
                 }
             }
         });
@@ -252,8 +254,9 @@ public class InsurancePolicyAntifreezeListActivity extends BaseActivity {
 
                     @Override
                     public void apiError(ApiException result) {
-                        // The footer switches to its failed state and pageNum is left as is.
+                        // The footer switches to its failed state, and a retry asks for the same page.
                         mAdapter.loadMoreFail();
+                        if (pageNum > 1) pageNum--;
                         if (mSwipe.isRefreshing()) {
                             mSwipe.setRefreshing(false);
                         }

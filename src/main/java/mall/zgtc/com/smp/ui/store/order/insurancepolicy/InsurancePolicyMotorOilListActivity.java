@@ -149,6 +149,7 @@ public class InsurancePolicyMotorOilListActivity extends BaseActivity {
                     pageNum = 1;
                     requestAntifreezeOrder();
                 } else {
+                    mSwipe.setRefreshing(false);
                     ToastUtils.showShortToast("未注册门店");
                 }
             }
@@ -237,6 +238,7 @@ public class InsurancePolicyMotorOilListActivity extends BaseActivity {
                         }
                         // Marks the load-more footer as failed so paging can be tried again.
                         mAdapter.loadMoreFail();
+                        if (pageNum > 1) pageNum--;
                         ToastUtils.showShortToast(e.getMessage());
                     }
                 }));

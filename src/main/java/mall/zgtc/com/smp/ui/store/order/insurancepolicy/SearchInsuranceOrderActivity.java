@@ -159,11 +159,13 @@ public class SearchInsuranceOrderActivity extends BaseActivity {
     private void requestAntifreezeOrder() {
         HashMap<String, Object> values = new HashMap<>();
         values.put("storeId",mStoreId);
+        final int page = pageNum;
         addDisposable(ApiModule.getApiManager().getAntifreezeList(mStoreId,mkey,pageNum,pageSize).subscribeWith(new HttpResultObserver<BaseRequestPagerInfo<AntifreezeOrderListBean>>() {
             @Override
             public void onNext(BaseRequestPagerInfo<AntifreezeOrderListBean> value) {
                 super.onNext(value);
-                // The check uses the current pageNum, not the page this request was sent for.
+                // A reply to a page that a newer search has replaced is dropped.
+                if (page != pageNum) return;
                 if (pageNum==1){
                     mData.clear();
                 }
@@ -182,6 +184,7 @@ public class SearchInsuranceOrderActivity extends BaseActivity {
             public void apiError(ApiException e) {
                 // Marking the load as failed lets the load-more footer offer a retry.
                 mAdapter.loadMoreFail();
+                if (pageNum > 1) pageNum--;
                 ToastUtils.showShortToast(e.getMessage());
             }
         }));
@@ -191,10 +194,12 @@ public class SearchInsuranceOrderActivity extends BaseActivity {
      * oil list.
      */
     private void requestOilOrder() {
+        final int page = pageNum;
         addDisposable(ApiModule.getApiManager().getEngineOilList(mStoreId,mkey,pageNum,pageSize).subscribeWith(new HttpResultObserver<BaseRequestPagerInfo<AntifreezeOrderListBean>>() {
             @Override
             public void onNext(BaseRequestPagerInfo<AntifreezeOrderListBean> value) {
                 super.onNext(value);
+                if (page != pageNum) return;
                 if (pageNum==1){
                     mData.clear();
                 }
@@ -210,6 +215,7 @@ public class SearchInsuranceOrderActivity extends BaseActivity {
             @Override
             public void apiError(ApiException e) {
                 mAdapter.loadMoreFail();
+                if (pageNum > 1) pageNum--;
                 ToastUtils.showShortToast(e.getMessage());
             }
         }));

@@ -93,11 +93,35 @@ public class AntifreezePolicyTest extends ScreenTest {
         type(form, R.id.et_member_name, "王女士");
         tap(form, "+ 添加防伪编码");
         pickCode(form, 1, "AF0002");
+        type(form, R.id.et_start_mileage, ".");
+        tap(form, "提交");
+        tap(find(dialog(), "确定"));
+        assertEquals("请输入正确的里程", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_start_mileage, "12000");
         tap(form, "提交");
         tap(find(dialog(), "确定"));
         assertEquals("编辑防冻液保单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("15", text(list, R.id.tv_useful_amount));
         assertEquals("(已使用2个)", text(list, R.id.tv_used_amount));
+    }
+
+    @Test
+    public void aFailedSecondPageOfTheSearchLoadsOnRetry() throws Exception {
+        // 11 policies, and the search asks for pages of 10
+        server.addPolicies(server.storeIdOf("13800000001"), 1, 11);
+        antifreezeList();
+        tap(list.findViewById(R.id.et_search));
+        SearchInsuranceOrderActivity search = follow(SearchInsuranceOrderActivity.class);
+        search(search, "京Z");
+        RecyclerView rows = search.findViewById(R.id.rv_order);
+        server.setDown(true);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        server.setDown(false);
+        tap(search, "加载失败，请点我重试");
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        assertTrue(texts(rows).contains("京Z00001"));
     }
 
     @Test

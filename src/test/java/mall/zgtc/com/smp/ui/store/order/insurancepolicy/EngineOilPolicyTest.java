@@ -20,12 +20,15 @@ public class EngineOilPolicyTest extends ScreenTest {
 
     private InsurancePolicyMotorOilListActivity list;
 
-    private CreateInsuranceOrderActivity newPolicyForm() throws Exception {
+    private InsurancePolicyMotorOilListActivity oilList() throws Exception {
         StoreHomeActivity home = storeHome("13800000001");
         tap(home, "保单");
         tap(home, "机油保单");
-        list = follow(InsurancePolicyMotorOilListActivity.class);
-        tap(list, "新增保单");
+        return list = follow(InsurancePolicyMotorOilListActivity.class);
+    }
+
+    private CreateInsuranceOrderActivity newPolicyForm() throws Exception {
+        tap(oilList(), "新增保单");
         return follow(CreateInsuranceOrderActivity.class);
     }
 
@@ -48,6 +51,17 @@ public class EngineOilPolicyTest extends ScreenTest {
         CreateInsuranceOrderActivity form = newPolicyForm();
         chooseGoods(form, "全合成机油 0W-20 4L");
         assertEquals("全合成机油 0W-20 4L", text(form, R.id.tv_goods));
+    }
+
+    @Test
+    public void aPolicyThatFailsToLoadClosesItsForm() throws Exception {
+        server.addPolicies(server.storeIdOf("13800000001"), 2, 1);
+        oilList();
+        server.setDown(true);
+        tap(((RecyclerView) list.findViewById(R.id.rv_order)).getChildAt(0));
+        CreateInsuranceOrderActivity form = follow(CreateInsuranceOrderActivity.class);
+        assertEquals("网络异常,请检查网络", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
     }
 
     /** 新增保单 with a full form and one code, submitted and confirmed. */
