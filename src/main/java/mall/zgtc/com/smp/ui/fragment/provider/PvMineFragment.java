@@ -340,10 +340,6 @@ public class PvMineFragment extends BaseFragment {
                 EventBus.getDefault().postSticky(messageBack);
                 break;
             case R.id.ll_change_id:
-                // Once this flag is set, it is never cleared here, so every later onStop of this
-                // fragment finishes the host activity. Setting it before changeId() means the host
-                // closes as soon as the store home page covers it, even if the request fails.
-                mFlag = true;
                 changeId();
                 break;
 
@@ -415,7 +411,7 @@ public class PvMineFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // This runs only after the identity switch was tapped. getActivity() is not null-checked,
+        // This runs only after the identity switch succeeded. getActivity() is not null-checked,
         // which assumes the fragment is still attached when it stops.
         if (mFlag) {
             getActivity().finish();
@@ -522,6 +518,9 @@ public class PvMineFragment extends BaseFragment {
                         if (e.code != ApiErrorCode.no_data) {
                             ToastUtils.showShortToast(e.getMessage());
                         } else {
+                            // Set only once the switch succeeded: the next onStop (the store home
+                            // covering this one) finishes the host activity.
+                            mFlag = true;
                             SPManger.setJumpPage(0);
                             List<Activity> activityList = ActivityUtils.getActivityList();
                             for (Activity activity : activityList) {

@@ -165,8 +165,8 @@ public class StoreMineFragment extends BaseFragment {
      */
     private TextView mTvLogin;
     /**
-     * Set when an identity switch is requested. From then on every onStop of this fragment
-     * finishes the host activity, and this class never clears it.
+     * Set when an identity switch succeeds. From then on every onStop of this fragment finishes
+     * the host activity, and this class never clears it.
      */
     private boolean mFlag;
     Unbinder unbinder;
@@ -481,8 +481,6 @@ public class StoreMineFragment extends BaseFragment {
                 break;
             case R.id.ll_change_id:
                 changeId();
-                // Set as soon as the request is sent, whatever its result.
-                mFlag = true;
                 break;
             case R.id.ll_coupon:
                 startActivity(new Intent(mBaseActivity, MineCouponActivity.class));
@@ -632,8 +630,8 @@ public class StoreMineFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // mFlag is set only by the switch-identity row. After that, leaving this screen in any way
-        // finishes the host activity.
+        // mFlag is set only by a successful identity switch. After that, leaving this screen in
+        // any way finishes the host activity.
         if (mFlag) {
             getActivity().finish();
         }
@@ -852,6 +850,9 @@ public class StoreMineFragment extends BaseFragment {
                                                                                                   // message.
                                                                                                   if (e.code ==
                                                                                                           ApiErrorCode.no_data) {
+                                                                                                      // Set only once the switch succeeded: the next onStop finishes the
+                                                                                                      // host activity.
+                                                                                                      mFlag = true;
                                                                                                       // Service center status 1 with level 0 stacks
                                                                                                       // UpServiceLevelActivity (type 1) on top of
                                                                                                       // ProviderHomeActivity, so back from the upgrade
