@@ -311,12 +311,14 @@ public class ShopCarFragment extends BaseFragment {
 
     /**
      * Sends only items whose pending amount differs from buyAmount. buyAmount is overwritten
-     * locally before the request goes out.
+     * locally before the request goes out, and put back if the request fails.
      */
     private void updateShopCar() {
         List<CarGoodsBean> carGoodsBeanList = new ArrayList<>();
+        List<Integer> oldAmounts = new ArrayList<>();
         for (CarGoodsBean carGoodsBean : mCarGoodsBeans) {
             if (carGoodsBean.getUpdateAmount() != carGoodsBean.getBuyAmount()) {
+                oldAmounts.add(carGoodsBean.getBuyAmount());
                 carGoodsBean.setBuyAmount(carGoodsBean.getUpdateAmount());
                 carGoodsBeanList.add(carGoodsBean);
             }
@@ -362,6 +364,10 @@ public class ShopCarFragment extends BaseFragment {
                             upTitle();
                             mShopCarAdapter.notifyDataSetChanged();
                         } else {
+                            // Not saved: the next tap on 完成 sends these amounts again.
+                            for (int i = 0; i < carGoodsBeanList.size(); i++) {
+                                carGoodsBeanList.get(i).setBuyAmount(oldAmounts.get(i));
+                            }
                             ToastUtils.showShortToast(e.getMessage());
                         }
                     }

@@ -85,6 +85,11 @@ public class ShopCarFragmentTest extends ScreenTest {
         tap(home, "编辑");
         tap(row(home, 0).findViewById(R.id.iv_add));
         assertEquals("8", ((TextView) row(home, 0).findViewById(R.id.tv_et_amount)).getText().toString());
+        // the first save fails; 完成 again saves the amount
+        server.setDown(true);
+        tap(home, "完成");
+        assertEquals("网络异常,请检查网络", ShadowToast.getTextOfLatestToast());
+        server.setDown(false);
         tap(home, "完成");
         waitFor("the new total", () -> text(home, R.id.tv_total_car).equals(" ¥ 2256.00"));
         assertEquals("12", text(home, R.id.tv_amount));
