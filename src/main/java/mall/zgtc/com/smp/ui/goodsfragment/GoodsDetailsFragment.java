@@ -323,10 +323,14 @@ public class GoodsDetailsFragment extends BottomSheetDialogFragment {
         return behavior;
     }
 
+    /**
+     * Pending requests are dropped with the views they would fill, so any response that arrives
+     * after the sheet is gone is never delivered.
+     */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        clearDisposable();
 
     }
 
@@ -384,14 +388,15 @@ public class GoodsDetailsFragment extends BottomSheetDialogFragment {
                     @Override
                     public void onNext(Boolean bol) {
                         super.onNext(bol);
-                        ToastUtils.showShortToast("已添加到购物车");
                         mAddShopCarDialog.dismiss();
                         mLoadingDialog.dismiss();
                         if (bol!=null){
                             if (bol){
+                                ToastUtils.showShortToast("已添加到购物车");
                                 EventBus.getDefault().post(new UpdateShopCarMessage(0));
                                 mCarNum++;
                                 mTvNum.setText(mCarNum+"");
+                                mTvNum.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -514,14 +519,9 @@ public class GoodsDetailsFragment extends BottomSheetDialogFragment {
     }
 
 
-    /**
-     * Pending requests are dropped on every pause, so any response that arrives after the sheet is
-     * backgrounded is never delivered.
-     */
     @Override
     public void onPause() {
         super.onPause();
-        clearDisposable();
     }
 
     /**
@@ -538,8 +538,8 @@ public class GoodsDetailsFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * clear() rather than dispose(), so the composite can still accept requests made after the
-     * fragment resumes.
+     * clear() rather than dispose(), so the composite can still accept the requests of the next
+     * view, when the sheet is shown again.
      */
     public void clearDisposable() {
         if (mCompositeDisposable != null) {

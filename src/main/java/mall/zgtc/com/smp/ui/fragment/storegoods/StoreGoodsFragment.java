@@ -233,14 +233,14 @@ public class StoreGoodsFragment extends BaseFragment {
             @Override
             public void onNext(Boolean aBoolean) {
                 super.onNext(aBoolean);
-                ToastUtils.showShortToast("已添加到购物车");
 
                 mAddShopCarDialog.dismiss();
                 mLoadingDialog.dismiss();
 
-                // A null result counts as false, so the cart update event is posted only for an
-                // explicit true.
+                // A null result counts as false, so the success toast and the cart update event
+                // are given only for an explicit true.
                 if (aBoolean != null && aBoolean) {
+                    ToastUtils.showShortToast("已添加到购物车");
                     //更新购物车
                     EventBus.getDefault().post(new UpdateShopCarMessage(0));
                 }
@@ -296,6 +296,7 @@ public class StoreGoodsFragment extends BaseFragment {
                         }
 
                         mStoreGoodsAdapter.loadMoreFail();
+                        if (pageNo > 1) pageNo--;
                     }
                 })
         );

@@ -4,13 +4,18 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
@@ -73,9 +78,15 @@ public class HomeFragmentTest extends ScreenTest {
     public void goodsDetailsShowThePurchasePriceAndMargin() throws Exception {
         StoreHomeActivity home = launch(StoreHomeActivity.class);
         logInFromMine(home);
-        tap(goodsRow(home, 0, 0, "¥ 168.00"));
-        GoodsDetailsFragment sheet = (GoodsDetailsFragment) fragment(home, HomeFragment.class)
-                .getChildFragmentManager().findFragmentByTag("101");
+        goodsRow(home, 0, 0, "¥ 168.00").performClick();
+        FragmentManager sheets = fragment(home, HomeFragment.class).getChildFragmentManager();
+        // the user leaves the app as the sheet opens, before its details come, and comes back
+        while (sheets.findFragmentByTag("101") == null || !sheets.findFragmentByTag("101").isResumed()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        GoodsDetailsFragment sheet = (GoodsDetailsFragment) sheets.findFragmentByTag("101");
         View details = sheet.getDialog().getWindow().getDecorView();
         waitFor("the details", () -> texts(details).containsAll(
                 asList(OIL, "4桶/件", "168.00", "¥238.00  毛利率(29.41% )")));
