@@ -187,12 +187,14 @@ public class ProviderOrderFragment extends BaseFragment {
                             mSwipe.setRefreshing(false);
                         }
                         // no_data empties the list so the empty view appears; other errors show a
-                        // toast and keep the current rows.
+                        // toast and keep the current rows, and a failed next page can be retried.
                         if (e.code == ApiErrorCode.no_data) {
                             mDatas.clear();
                             mProviderOrderAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.showShortToast(e.getMessage());
+                            mProviderOrderAdapter.loadMoreFail();
+                            if (pageNum > 1) pageNum--;
                         }
                     }
                 }));

@@ -168,6 +168,7 @@ public class ReplenishmentOrderFragment extends BaseFragment {
       public void apiError(ApiException e) {
         mLoadingDialog.dismiss();
         mReplenishmentOrderAdapter.loadMoreFail();
+        if (pageNum > 1) pageNum--;
         if (mSwipe.isRefreshing()) {
           mSwipe.setRefreshing(false);
         }

@@ -122,6 +122,7 @@ public class StoreOrderStatusFragment extends BaseFragment{
                 // do not stay mixed with the new first page.
                 pageNum=1;
                 mData.clear();
+                mStoreOrderAdapter.notifyDataSetChanged();
                 getOrderList();
             }
         });
@@ -192,6 +193,7 @@ public class StoreOrderStatusFragment extends BaseFragment{
         if (object instanceof LoginMessage){
             pageNum=1;
             mData.clear();
+            mStoreOrderAdapter.notifyDataSetChanged();
             getOrderList();
         }
     }
@@ -306,6 +308,7 @@ public class StoreOrderStatusFragment extends BaseFragment{
                         }else {
                             ToastUtils.showShortToast(e.getMessage());
                             mStoreOrderAdapter.loadMoreFail();
+                            if (pageNum > 1) pageNum--;
                         }
                     }
 

@@ -7,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import java.util.Collections;
 import java.util.List;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
+import mall.zgtc.com.smp.config.SPManger;
+import mall.zgtc.com.smp.data.request.CreateOrderParams;
+import mall.zgtc.com.smp.data.request.SubGoodsParams;
+import mall.zgtc.com.smp.network.ApiModule;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
 import mall.zgtc.com.smp.ui.store.order.SearchOrderActivity;
 
@@ -39,14 +44,19 @@ public class OrderFragmentTest extends ScreenTest {
         throw new AssertionError("no order tab");
     }
 
-    /** The rows' texts of the page that lists this status (-1 = all). */
-    private static List<String> page(OrderFragment tab, int status) {
+    /** The page that lists this status (-1 = all). */
+    private static View pageView(OrderFragment tab, int status) {
         for (Fragment page : tab.getChildFragmentManager().getFragments()) {
             if (page.getArguments().getInt("from") == status) {
-                return texts(page.getView().findViewById(R.id.rv_store_order));
+                return page.getView();
             }
         }
         throw new AssertionError("no page for status " + status);
+    }
+
+    /** The rows' texts of the page that lists this status (-1 = all). */
+    private static List<String> page(OrderFragment tab, int status) {
+        return texts(pageView(tab, status).findViewById(R.id.rv_store_order));
     }
 
     @Test
@@ -63,6 +73,38 @@ public class OrderFragmentTest extends ScreenTest {
         assertTrue(toReceive.contains("长效防冻液 -40℃ 4L"));
         assertTrue(toReceive.contains("确认收货"));
         assertFalse(toReceive.contains("已完成"));
+    }
+
+    /** On a short screen the next page loads only once the list is scrolled to its end. */
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void aFailedRefreshEmptiesTheListAndAFailedNextPageComesOnRetry() throws Exception {
+        OrderFragment tab = ordersTab();
+        RecyclerView rows = pageView(tab, -1).findViewById(R.id.rv_store_order);
+        server.setDown(true);
+        pullToRefresh(pageView(tab, -1).findViewById(R.id.swipe));
+        assertEquals(Collections.singletonList("暂无数据"), texts(rows));
+        server.setDown(false);
+        // seven more orders, placed as the checkout places them: 11, the oldest on page 2
+        CreateOrderParams order = new CreateOrderParams();
+        order.setStoreId(SPManger.getStoreId());
+        SubGoodsParams oil = new SubGoodsParams();
+        oil.setGoodsId(101);
+        oil.setBuyAmount(4);
+        order.setItems(Collections.singletonList(oil));
+        for (int i = 0; i < 7; i++) {
+            ApiModule.getApiManager().createOrder(order).subscribe(id -> { }, e -> { });
+        }
+        settle();
+        pullToRefresh(pageView(tab, -1).findViewById(R.id.swipe));
+        server.setDown(true);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        server.setDown(false);
+        tap(find(rows, "加载失败，请点我重试"));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        assertTrue(texts(rows).contains("玻璃水 -15℃ 2L"));
     }
 
     @Test
