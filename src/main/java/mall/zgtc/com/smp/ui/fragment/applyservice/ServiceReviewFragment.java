@@ -194,8 +194,9 @@ public class ServiceReviewFragment extends BaseFragment {
 
     /**
      * Only checkStatus 0 (submitted) and 2 (rejected) change the views. Any other value leaves
-     * them as they were. The buttons are not redrawn here: the new mViewStatus only takes effect
-     * on the next setView.
+     * them as they were. For 0 the buttons are not redrawn here: mode 0 only takes effect on the
+     * next setView. For 2 the edit button shows, unless the edited info is back here to be
+     * submitted (mode 2).
      */
     private void dealWithData(ServiceInfoBean bean) {
         if (bean.getCheckStatus() == 0) {
@@ -211,7 +212,10 @@ public class ServiceReviewFragment extends BaseFragment {
             mTvReason.setText(bean.getRefuseReasons());
             mIvStatus.setImageResource(R.mipmap.review_failed);
             mTvTips.setText("询问详细情况");
-            mViewStatus = 1;
+            if (mViewStatus != 2) {
+                mViewStatus = 1;
+                setView();
+            }
         }
     }
 

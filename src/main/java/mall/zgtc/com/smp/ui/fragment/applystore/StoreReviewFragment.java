@@ -191,7 +191,8 @@ public class StoreReviewFragment extends BaseFragment {
      * @param data data
      */
     private void dealWithData(StoreStatus data) {
-        // Statuses 0 and 4 show "pending", and 2 shows the refusal reason. Any other status leaves
+        // Statuses 0 and 4 show "pending", and 2 shows the refusal reason and the edit button,
+        // unless the edited info is back here to be submitted (mode 2). Any other status leaves
         // the previous text and icon.
         if (data.getStatus() == 0 || data.getStatus() == 4) {
             mTvStatus.setText("您的开户申请已提交");
@@ -205,6 +206,10 @@ public class StoreReviewFragment extends BaseFragment {
             mIvStatus.setImageResource(R.mipmap.review_failed);
             mTvReason.setText(data.getRefuseReasons());
             mTvTips.setText("询问详细情况");
+            if (mViewStatus != 2) {
+                mViewStatus = 1;
+                setView();
+            }
         }
     }
 

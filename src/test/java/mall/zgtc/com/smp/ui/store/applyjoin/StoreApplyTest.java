@@ -160,6 +160,11 @@ public class StoreApplyTest extends ScreenTest {
         tap(apply, "返回首页");
         assertTrue(apply.isFinishing());
         assertTrue(texts(home).containsAll(asList("朝阳汽修", "门店审核中")));
+        // rejected while 我的 still shows it in review: the review offers the edit
+        server.rejectStore(server.storeIdOf(MOBILE), "门头照不清晰");
+        tap(home, "门店审核中");
+        StoreApplyActivity review = follow(StoreApplyActivity.class);
+        assertTrue(texts(review).containsAll(asList("您的开户申请审核失败", "门头照不清晰", "修改资料")));
     }
 
     @Test

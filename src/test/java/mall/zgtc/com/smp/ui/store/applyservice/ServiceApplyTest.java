@@ -226,6 +226,11 @@ public class ServiceApplyTest extends ScreenTest {
         assertTrue(texts(review).containsAll(asList("您的开户申请已提交", "返回首页")));
         tap(review, "返回首页");
         assertTrue(texts(station).containsAll(asList("南山汽配服务中心", "服务站审核中")));
+        // rejected again while 我的 still shows it in review: the review offers the edit
+        server.rejectServiceCenter(server.serviceCenterIdOf(MOBILE), "门头照不清晰");
+        tap(station, "服务站审核中");
+        ServiceApplyActivity again = follow(ServiceApplyActivity.class);
+        assertTrue(texts(again).containsAll(asList("您的开户申请审核失败", "门头照不清晰", "修改资料")));
     }
 
 }
