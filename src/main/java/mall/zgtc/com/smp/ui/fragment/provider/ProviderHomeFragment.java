@@ -141,6 +141,7 @@ public class ProviderHomeFragment extends BaseFragment {
         mTitles[1] = "待收货";
         mTitles[2] = "已完成";
         mStoreFragments = new ArrayList<>();
+        mTabEntities = new ArrayList<>();
 
         for (int i = 0; i < mTitles.length; i++) {
             // All three tabs use the same unselected and selected icons; only the title differs.
@@ -153,7 +154,7 @@ public class ProviderHomeFragment extends BaseFragment {
         mStoreFragments.add(ProviderOrderFragment.newInstance(3));
         mStoreFragments.add(ProviderOrderFragment.newInstance(4));
 
-        mFragmentAdapter = new FragmentAdapter(getFragmentManager(), mStoreFragments, mTitles);
+        mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mStoreFragments, mTitles);
         mVpProviderHome.setAdapter(mFragmentAdapter);
         // The limit equals the page count, 3, so all three order pages stay alive instead of being
         // rebuilt when switching tabs.

@@ -160,9 +160,10 @@ public class PvMineFragment extends BaseFragment {
             @Override
             public void clickRight(View v) {
                 super.clickRight(v);
-                // Signed in means member id is not -1. The right title button logs out in that
-                // case and opens login otherwise, matching the text that setMineView gives it.
-                if (SPManger.getMemberId() != -1) {
+                // As in setMineView, a station (service center id not -1) means signed in. The
+                // right title button logs out in that case and opens login otherwise, matching
+                // the text that setMineView gives it.
+                if (SPManger.getServiceCenterId() != -1) {
                     loginOut();
                 } else {
                     Intent intent = new Intent(mBaseActivity, LoginActivity.class);

@@ -89,7 +89,7 @@ public class ProviderHomeTest extends ScreenTest {
     public void mallOrdersAreListedByStatus() throws Exception {
         ProviderHomeActivity home = stationHome(STATION);
         String toShip = String.valueOf(server.lastOrderId(STORE));
-        FragmentManager pages = home.getSupportFragmentManager();
+        FragmentManager pages = page(home, ProviderHomeFragment.class).getChildFragmentManager();
         List<String> page = shownPage(pages, ProviderOrderFragment.class);
         assertEquals(1, count(page, "单号: "));
         assertTrue(page.get(1).endsWith(toShip));

@@ -17,6 +17,7 @@ import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.config.UrlsManager;
 import mall.zgtc.com.smp.ui.fragment.prorder.ProviderOrderFragment;
+import mall.zgtc.com.smp.ui.fragment.provider.ProviderHomeFragment;
 import mall.zgtc.com.smp.ui.fragment.provider.PvReplenishmentFragment;
 import mall.zgtc.com.smp.ui.fragment.replenishment.ReplenishmentOrderFragment;
 import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
@@ -44,16 +45,16 @@ public class ProviderOrderTest extends ScreenTest {
     }
 
     private static View shownOrders(ProviderHomeActivity home) {
-        return shown(home.getSupportFragmentManager(), ProviderOrderFragment.class);
+        return shown(tab(home, ProviderHomeFragment.class).getChildFragmentManager(), ProviderOrderFragment.class);
     }
 
-    private static Fragment replenishments(ProviderHomeActivity home) {
+    private static Fragment tab(ProviderHomeActivity home, Class<? extends Fragment> tab) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PvReplenishmentFragment) {
+            if (tab.isInstance(f)) {
                 return f;
             }
         }
-        throw new AssertionError("no replenishment tab");
+        throw new AssertionError("no " + tab.getSimpleName());
     }
 
     /** Opens the one order that waits to be shipped from the 待发货 list. */
@@ -138,7 +139,7 @@ public class ProviderOrderTest extends ScreenTest {
         assertEquals(UrlsManager.WEB_PAGE_URL_ORDER + server.lastOrderId(STORE), shadowOf(page).getLastLoadedUrl());
         tap(find(home.findViewById(R.id.tab_navigation), "补货单"));
         tap(find(home.findViewById(R.id.tab_order_status), "待发货"));
-        View waiting = shown(replenishments(home).getChildFragmentManager(), ReplenishmentOrderFragment.class);
+        View waiting = shown(tab(home, PvReplenishmentFragment.class).getChildFragmentManager(), ReplenishmentOrderFragment.class);
         tap(find(waiting, startingWith(texts(waiting), "BH")));
         ReplenishmentDetailsActivity replenishment = follow(ReplenishmentDetailsActivity.class);
         tap(replenishment, "打印补货单");
