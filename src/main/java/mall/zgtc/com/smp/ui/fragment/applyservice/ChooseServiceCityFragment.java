@@ -97,6 +97,9 @@ public class ChooseServiceCityFragment extends BaseFragment {
                 dno = cashStoreInfo.getDno();
                 dName = cashStoreInfo.getDname();
                 mTvArea.setText(dName);
+                // The option lists of the restored province and city, so the choice can change.
+                requestCnoData();
+                requestDnoData();
             }
 
             @Override

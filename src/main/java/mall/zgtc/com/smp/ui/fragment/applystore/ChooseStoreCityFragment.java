@@ -124,8 +124,8 @@ public class ChooseStoreCityFragment extends BaseFragment {
                 super.onNext(cashStoreInfo);
                 mLoadingDialog.dismiss();
 
-                // These overwrite whatever is on screen. Only codes and labels are restored here,
-                // not the city or area option lists.
+                // These overwrite whatever is on screen. The city and area option lists are loaded
+                // for the restored codes, so the choice can still be changed.
                 pno = cashStoreInfo.getPno();
                 pName = cashStoreInfo.getPname();
                 mTvProvince.setText(pName);
@@ -137,6 +137,8 @@ public class ChooseStoreCityFragment extends BaseFragment {
                 dno = cashStoreInfo.getDno();
                 dName = cashStoreInfo.getDname();
                 mTvArea.setText(dName);
+                requestCnoData();
+                requestDnoData();
 
                 serviceCenterId = cashStoreInfo.getServiceCenterId();
                 serviceCenterName = cashStoreInfo.getServiceCenterName();
