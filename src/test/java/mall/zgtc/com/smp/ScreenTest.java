@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -177,6 +178,17 @@ public abstract class ScreenTest {
     protected void pullToRefresh(SwipeRefreshLayout swipe) {
         swipe.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        settle();
+    }
+
+    /** Scrolls the list to its end while the server is down, then taps the failed footer. */
+    protected void failThenRetryNextPage(RecyclerView rows) {
+        server.setDown(true);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        server.setDown(false);
+        tap(find(rows, "加载失败，请点我重试"));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         settle();
     }
 

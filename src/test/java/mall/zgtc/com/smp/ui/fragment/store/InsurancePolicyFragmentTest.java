@@ -3,7 +3,6 @@ package mall.zgtc.com.smp.ui.fragment.store;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -51,18 +50,6 @@ public class InsurancePolicyFragmentTest extends ScreenTest {
         assertTrue(texts(antifreeze).contains("0"));
     }
 
-    /** Scrolls the list to its end while the server is down, then taps the failed footer. */
-    private void failThenRetryNextPage(Activity screen) {
-        RecyclerView rows = screen.findViewById(R.id.rv_order);
-        server.setDown(true);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        settle();
-        server.setDown(false);
-        tap(screen, "加载失败，请点我重试");
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        settle();
-    }
-
     @Test
     public void aFailedSecondPageOfPoliciesLoadsOnRetry() throws Exception {
         // 11 policies of each kind: the lists ask for pages of 10
@@ -73,12 +60,12 @@ public class InsurancePolicyFragmentTest extends ScreenTest {
 
         tap(home, "机油保单");
         InsurancePolicyMotorOilListActivity oil = follow(InsurancePolicyMotorOilListActivity.class);
-        failThenRetryNextPage(oil);
+        failThenRetryNextPage(oil.findViewById(R.id.rv_order));
         assertTrue(texts(oil).contains("京Z00001"));
 
         tap(home, "防冻液保单");
         InsurancePolicyAntifreezeListActivity antifreeze = follow(InsurancePolicyAntifreezeListActivity.class);
-        failThenRetryNextPage(antifreeze);
+        failThenRetryNextPage(antifreeze.findViewById(R.id.rv_order));
         assertTrue(texts(antifreeze).contains("京Z00001"));
     }
 }

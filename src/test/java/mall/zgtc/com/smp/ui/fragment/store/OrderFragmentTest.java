@@ -104,13 +104,7 @@ public class OrderFragmentTest extends ScreenTest {
         server.setDown(false);
         placeSevenOrders();
         pullToRefresh(pageView(tab, -1).findViewById(R.id.swipe));
-        server.setDown(true);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        settle();
-        server.setDown(false);
-        tap(find(rows, "加载失败，请点我重试"));
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        settle();
+        failThenRetryNextPage(rows);
         assertTrue(texts(rows).contains("玻璃水 -15℃ 2L"));
     }
 
@@ -136,13 +130,7 @@ public class OrderFragmentTest extends ScreenTest {
         SearchOrderActivity search = follow(SearchOrderActivity.class);
         search(search, "东城");
         RecyclerView rows = search.findViewById(R.id.rv_order);
-        server.setDown(true);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        settle();
-        server.setDown(false);
-        tap(search, "加载失败，请点我重试");
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        settle();
+        failThenRetryNextPage(rows);
         // the oldest order, the only one on page 2
         assertTrue(texts(rows).contains("长效防冻液 -25℃ 2L"));
     }

@@ -114,13 +114,7 @@ public class AntifreezePolicyTest extends ScreenTest {
         SearchInsuranceOrderActivity search = follow(SearchInsuranceOrderActivity.class);
         search(search, "京Z");
         RecyclerView rows = search.findViewById(R.id.rv_order);
-        server.setDown(true);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        settle();
-        server.setDown(false);
-        tap(search, "加载失败，请点我重试");
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        settle();
+        failThenRetryNextPage(rows);
         assertTrue(texts(rows).contains("京Z00001"));
     }
 
