@@ -50,12 +50,17 @@ public class ReplenishmentTest extends ScreenTest {
         return follow(ReplenishmentDetailsActivity.class);
     }
 
-    @Test
-    public void searchFindsTheOrderByItsNumber() throws Exception {
+    /** Opens the station's 补货单 tab and its search. */
+    private SearchReplenishmentActivity searchPage() throws Exception {
         ProviderHomeActivity home = stationHome(STATION);
         tap(find(home.findViewById(R.id.tab_navigation), "补货单"));
         tap(home, "搜索补货单");
-        SearchReplenishmentActivity search = follow(SearchReplenishmentActivity.class);
+        return follow(SearchReplenishmentActivity.class);
+    }
+
+    @Test
+    public void searchFindsTheOrderByItsNumber() throws Exception {
+        SearchReplenishmentActivity search = searchPage();
         String newest = String.valueOf(server.lastReplenishmentId(301));
         search(search, newest);
         List<String> rows = texts(search);
@@ -70,10 +75,7 @@ public class ReplenishmentTest extends ScreenTest {
 
     @Test
     public void copyingWhenTheDetailsFailedFindsNoNumber() throws Exception {
-        ProviderHomeActivity home = stationHome(STATION);
-        tap(find(home.findViewById(R.id.tab_navigation), "补货单"));
-        tap(home, "搜索补货单");
-        SearchReplenishmentActivity search = follow(SearchReplenishmentActivity.class);
+        SearchReplenishmentActivity search = searchPage();
         search(search, "");
         server.setDown(true);
         tap(search, startingWith(texts(search), "BH"));
