@@ -25,6 +25,11 @@ public class ApiModule {
 
     private static volatile ApiManager apiManager;
     /**
+     * One disk cache for every client built here: a second Cache on the same folder would write
+     * its own journal beside the first one's.
+     */
+    private static Cache cache;
+    /**
      * Builds one shared ApiManager lazily; the second null check stops two threads that both
      * passed the first from building it twice.
      */
@@ -58,7 +63,7 @@ public class ApiModule {
 
         File cacheFile = new File(MallApplication.getmContext().getCacheDir(), "responses");
         // Disk cache limit is 1024 * 1024 * 10 = 10,485,760 bytes (10 MiB).
-        Cache cache = new Cache(cacheFile, 1024 * 1024 * 10);
+        if (cache == null) cache = new Cache(cacheFile, 1024 * 1024 * 10);
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
@@ -88,8 +93,8 @@ public class ApiModule {
     }
 
     /**
-     * The next getApiManager call builds a fresh client and services; callers still holding the
-     * old manager keep using it.
+     * The next getApiManager call builds a fresh client and services on the same disk cache;
+     * callers still holding the old manager keep using it.
      */
     public static void restartApiManager(){
         apiManager = null;

@@ -35,9 +35,10 @@ public class EditBuyAmountDialog extends CommonBaseDialog {
         mIvSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int amount = mCarGoodsBean.getUpdateAmount();
-                if(amount == mCarGoodsBean.getPurchaseMultiple()){
-                    ToastUtils.showShortToast("购买数量不得小于"+amount);
+                // Starts from the amount in the field, so a typed amount is kept; empty counts as 0.
+                int amount = mEtAmount.length() == 0 ? 0 : Integer.parseInt(mEtAmount.getText().toString());
+                if(amount <= mCarGoodsBean.getPurchaseMultiple()){
+                    ToastUtils.showShortToast("购买数量不得小于"+mCarGoodsBean.getPurchaseMultiple());
                     return;
                 }
                 amount = amount -mCarGoodsBean.getPurchaseMultiple();
@@ -48,7 +49,7 @@ public class EditBuyAmountDialog extends CommonBaseDialog {
         mIvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int amount = mCarGoodsBean.getUpdateAmount();
+                int amount = mEtAmount.length() == 0 ? 0 : Integer.parseInt(mEtAmount.getText().toString());
                 amount = amount+mCarGoodsBean.getPurchaseMultiple();
                 mCarGoodsBean.setUpdateAmount(amount);
                 mEtAmount.setText(amount+"");

@@ -749,6 +749,7 @@ public class AddServiceInfoFragment extends BaseFragment {
                         OssUploadUtil.getInstance().upImage(fileName + ".png", upFileName, mFlag);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast("图片保存失败,请重新选择");
                     }
                 }
                 break;
@@ -774,6 +775,7 @@ public class AddServiceInfoFragment extends BaseFragment {
                         OssUploadUtil.getInstance().upImage(fileName + ".png", upFileName, mFlag);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast("图片保存失败,请重新选择");
                     }
                 }
                 break;

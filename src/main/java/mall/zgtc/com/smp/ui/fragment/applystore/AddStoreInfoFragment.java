@@ -500,6 +500,7 @@ public class AddStoreInfoFragment extends BaseFragment {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.showShortToast("图片保存失败,请重新选择");
             }
 
         } else if (requestCode == CHOOSE_PHOTO && resultCode == -1) {//相册选取
@@ -526,6 +527,7 @@ public class AddStoreInfoFragment extends BaseFragment {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtils.showShortToast("图片保存失败,请重新选择");
             }
         }
     }

@@ -186,9 +186,12 @@ public class ProviderOrderFragment extends BaseFragment {
                         if (mSwipe.isRefreshing()) {
                             mSwipe.setRefreshing(false);
                         }
-                        // no_data empties the list so the empty view appears; other errors show a
-                        // toast and keep the current rows, and a failed next page can be retried.
-                        if (e.code == ApiErrorCode.no_data) {
+                        // no_data on a later page ends the list and keeps its rows; on page 1 it
+                        // empties the list so the empty view appears; other errors show a toast and
+                        // keep the current rows, and a failed next page can be retried.
+                        if (e.code == ApiErrorCode.no_data && pageNum > 1) {
+                            mProviderOrderAdapter.loadMoreEnd();
+                        } else if (e.code == ApiErrorCode.no_data) {
                             mDatas.clear();
                             mProviderOrderAdapter.notifyDataSetChanged();
                         } else {

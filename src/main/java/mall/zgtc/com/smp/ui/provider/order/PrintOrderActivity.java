@@ -27,11 +27,12 @@ public class PrintOrderActivity extends BaseActivity {
 
 
     /**
-     * Each call builds a new WebView on the application context. The WebView is never added to the
-     * layout and is used only to render the page for printing.
+     * The first call builds the WebView on the application context and later calls load the page
+     * in it again; it is destroyed with the screen. The WebView is never added to the layout and is
+     * used only to render the page for printing.
      */
     public void print(View view) {
-        mWebView= new WebView(getApplicationContext());
+        if (mWebView == null) mWebView= new WebView(getApplicationContext());
         mWebSettings = mWebView.getSettings();
         mWebSettings.setJavaScriptEnabled(true);
         mWebSettings.setUseWideViewPort(true);
@@ -84,6 +85,12 @@ public class PrintOrderActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             printManager.print(jobName, printAdapter, new PrintAttributes.Builder().build());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mWebView != null) mWebView.destroy();
+        super.onDestroy();
     }
 
     @Override

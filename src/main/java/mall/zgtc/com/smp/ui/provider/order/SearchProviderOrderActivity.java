@@ -164,8 +164,11 @@ public class SearchProviderOrderActivity extends BaseActivity {
                     @Override
                     public void apiError(ApiException e) {
                         mLoadingDialog.dismiss();
-                        // no_data means nothing matched: the empty view shows.
-                        if (e.code == ApiErrorCode.no_data) {
+                        // no_data on page 1 means nothing matched: the empty view shows. On a
+                        // later page it ends the list and keeps its rows.
+                        if (e.code == ApiErrorCode.no_data && pageNum > 1) {
+                            mProviderOrderAdapter.loadMoreEnd();
+                        } else if (e.code == ApiErrorCode.no_data) {
                             mData.clear();
                             mProviderOrderAdapter.notifyDataSetChanged();
                         } else {

@@ -80,12 +80,10 @@ public class UpServiceLevelActivity extends BaseActivity {
      * 定义一个内部的Handler类，目的是避免发生内存泄漏
      */
     static class PayHandler extends Handler {
-        private UpServiceLevelActivity mUpServiceLevelActivity;
         final WeakReference<UpServiceLevelActivity> weakReference;
 
         public PayHandler(UpServiceLevelActivity upServiceLevelActivity) {
             this.weakReference = new WeakReference<UpServiceLevelActivity>(upServiceLevelActivity);
-            this.mUpServiceLevelActivity = upServiceLevelActivity;
         }
 
         @Override
