@@ -1,5 +1,6 @@
 package mall.zgtc.com.smp;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,8 @@ import mall.zgtc.com.smp.network.ApiModule;
 import mall.zgtc.com.smp.ui.common.LoginActivity;
 import mall.zgtc.com.smp.ui.provider.home.ProviderHomeActivity;
 import mall.zgtc.com.smp.ui.store.home.StoreHomeActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
@@ -190,6 +193,20 @@ public abstract class ScreenTest {
         tap(find(rows, "加载失败，请点我重试"));
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         settle();
+    }
+
+    /**
+     * Taps the identity switch while the server is down, leaves the home and comes back (the home
+     * stays open), then taps the switch again.
+     */
+    protected void failThenSwitch(Activity home, String button) {
+        server.setDown(true);
+        tap(home, button);
+        server.setDown(false);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(home);
+        assertFalse(home.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(home);
+        tap(home, button);
     }
 
     protected void waitFor(String what, Callable<Boolean> condition) throws Exception {

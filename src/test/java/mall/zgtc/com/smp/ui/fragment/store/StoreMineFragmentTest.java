@@ -12,8 +12,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.ScreenTest;
 import mall.zgtc.com.smp.config.SPManger;
@@ -64,13 +62,7 @@ public class StoreMineFragmentTest extends ScreenTest {
         StoreHomeActivity home = launch(StoreHomeActivity.class);
         tap(home, "我的");
         // a switch that fails leaves the store home open when the user leaves it and comes back
-        server.setDown(true);
-        tap(home, "切换为服务站身份");
-        server.setDown(false);
-        InstrumentationRegistry.getInstrumentation().callActivityOnStop(home);
-        assertFalse(home.isFinishing());
-        InstrumentationRegistry.getInstrumentation().callActivityOnStart(home);
-        tap(home, "切换为服务站身份");
+        failThenSwitch(home, "切换为服务站身份");
         follow(ProviderHomeActivity.class);
         assertEquals(1, SPManger.getJumpPage());
         waitFor("the store home to close", home::isFinishing);

@@ -10,8 +10,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import java.util.List;
 
 import mall.zgtc.com.smp.R;
@@ -160,13 +158,7 @@ public class ProviderHomeTest extends ScreenTest {
         ProviderHomeActivity home = stationHome(STATION);
         tab(home, "我的");
         // a switch that fails leaves the station home open when the user leaves it and comes back
-        server.setDown(true);
-        tap(home, "切换身份");
-        server.setDown(false);
-        InstrumentationRegistry.getInstrumentation().callActivityOnStop(home);
-        assertFalse(home.isFinishing());
-        InstrumentationRegistry.getInstrumentation().callActivityOnStart(home);
-        tap(home, "切换身份");
+        failThenSwitch(home, "切换身份");
         follow(StoreHomeActivity.class);
         waitFor("the station home to close", home::isFinishing);
     }
