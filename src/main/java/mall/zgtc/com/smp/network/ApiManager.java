@@ -74,8 +74,8 @@ public class ApiManager {
      * Keeps the given ApiServices for all calls. It is not checked, so a null here first shows up
      * as a NullPointerException when any request method is called.
      */
-    public ApiManager(ApiServices mApiServices) {
-        this.apiServices = mApiServices;
+    public ApiManager(ApiServices apiServices) {
+        this.apiServices = apiServices;
     }
 
     /**
@@ -171,8 +171,8 @@ public class ApiManager {
     /**
      * 刷新个人用户信息
      */
-    public Observable<LoginResultBean> refreshUesrInfo(long userId) {
-        return apiServices.refreshUesrInfo(userId)
+    public Observable<LoginResultBean> refreshUesrInfo(long staffId) {
+        return apiServices.refreshUesrInfo(staffId)
                 .compose(ApiManager.this.<LoginResultBean>applyScheduer())
                 .flatMap(new Function<BaseData<LoginResultBean>, ObservableSource<LoginResultBean>>() {
                     @Override
@@ -185,12 +185,12 @@ public class ApiManager {
     /**
      * 切换当前登录身份
      *
-     * @param changeId 1为供应商,2为服务商,3为店铺其中之一
+     * @param identity 1为供应商,2为服务商,3为店铺其中之一
      */
-    public Observable<Object> changeId(long userId, int changeId) {
-        // changeId is sent as is. The values listed above are the server's meaning, and nothing
+    public Observable<Object> changeId(long staffId, int identity) {
+        // identity is sent as is. The values listed above are the server's meaning, and nothing
         // here rejects other numbers.
-        return apiServices.changeId(userId, changeId)
+        return apiServices.changeId(staffId, identity)
                 .compose(this.<Object>applyScheduer())
                 .flatMap(new Function<BaseData<Object>, ObservableSource<Object>>() {
                     @Override
@@ -203,12 +203,11 @@ public class ApiManager {
     /**
      * 获取服务商服务内容
      *
-     * @param partnerId 服务商ID
+     * @param dno 区县编号
      */
-    public Observable<List<ServiceBean>> getAreaService(int partnerId) {
-        // partnerId is an int here, while storeBindService takes a long partnerId. Ids above
-        // Integer.MAX_VALUE cannot be passed through this method.
-        return apiServices.getAreaService(partnerId)
+    public Observable<List<ServiceBean>> getAreaService(int dno) {
+        // dno is the district number, an int like the numbers of getDno's list.
+        return apiServices.getAreaService(dno)
                 .compose(this.<List<ServiceBean>>applyScheduer())
                 .flatMap(new Function<BaseData<List<ServiceBean>>, ObservableSource<List<ServiceBean>>>() {
                     @Override
@@ -221,11 +220,11 @@ public class ApiManager {
     /**
      * 保存服务商基本信息
      */
-    public Observable<Object> saveServiceInfo(int provinceno, String province, int cityno, String city, int countyno, String county, long id, String address) {
+    public Observable<Object> saveServiceInfo(int provinceno, String province, int cityno, String city, int countyno, String county, long serviceCenterId, String serviceCenterName) {
         // The argument order must match apiServices.saveServiceInfo exactly. The three name
         // Strings and the three code ints are each interchangeable to the compiler, so swapping
         // province and city compiles and sends the wrong data.
-        return apiServices.saveServiceInfo(provinceno, province, cityno, city, countyno, county, id, address)
+        return apiServices.saveServiceInfo(provinceno, province, cityno, city, countyno, county, serviceCenterId, serviceCenterName)
                 .compose(this.<Object>applyScheduer())
                 .flatMap(new Function<BaseData<Object>, ObservableSource<Object>>() {
                     @Override
@@ -294,10 +293,10 @@ public class ApiManager {
     /**
      * 店铺申请状态（2:已拒绝   0:未审核）
      */
-    public Observable<StoreStatus> getStoreApplyStatus(long memberid) {
+    public Observable<StoreStatus> getStoreApplyStatus(long storeId) {
         // The status values listed above come from the server. Any other status passes through
         // unchecked inside StoreStatus.
-        return apiServices.getStoreApplyStatus(memberid)
+        return apiServices.getStoreApplyStatus(storeId)
                 .compose(this.<StoreStatus>applyScheduer())
                 .flatMap(new Function<BaseData<StoreStatus>, ObservableSource<StoreStatus>>() {
                     @Override
@@ -546,10 +545,10 @@ public class ApiManager {
     /**
      * 获取店铺商品列表
      */
-    public Observable<BaseRequestPagerInfo<StoreGoodsIntroductionBean>> getStoreGoods(int categoryId, String goodsname, int pageNum, int pageSize) {
-        // categoryId, goodsname and the paging values are forwarded untouched. An empty page
+    public Observable<BaseRequestPagerInfo<StoreGoodsIntroductionBean>> getStoreGoods(int categoryId, String key, int pageNum, int pageSize) {
+        // categoryId, key and the paging values are forwarded untouched. An empty page
         // arrives as a non-null BaseRequestPagerInfo and goes to onNext.
-        return apiServices.getStoreGoods(categoryId, goodsname, pageNum, pageSize)
+        return apiServices.getStoreGoods(categoryId, key, pageNum, pageSize)
                 .compose(this.<BaseRequestPagerInfo<StoreGoodsIntroductionBean>>applyScheduer())
                 .flatMap(new Function<BaseData<BaseRequestPagerInfo<StoreGoodsIntroductionBean>>, ObservableSource<BaseRequestPagerInfo<StoreGoodsIntroductionBean>>>() {
                     @Override
@@ -608,10 +607,10 @@ public class ApiManager {
     /**
      * 补货单详情
      *
-     * @param shopmasterreplenishid 补货单id
+     * @param orderId 补货单id
      */
-    public Observable<ReOrderDetailsBean> getReplenishmentOrderDetails(long shopmasterreplenishid) {
-        return apiServices.getReplenishmentOrderDetails(shopmasterreplenishid)
+    public Observable<ReOrderDetailsBean> getReplenishmentOrderDetails(long orderId) {
+        return apiServices.getReplenishmentOrderDetails(orderId)
                 .compose(this.<ReOrderDetailsBean>applyScheduer())
                 .flatMap(new Function<BaseData<ReOrderDetailsBean>, ObservableSource<ReOrderDetailsBean>>() {
                     @Override
@@ -624,8 +623,8 @@ public class ApiManager {
     /**
      * 确认完成补货单
      */
-    public Observable<Object> confirmReplenishmentOrder(long shopmasterreplenishid) {
-        return apiServices.confirmReplenishmentOrder(shopmasterreplenishid)
+    public Observable<Object> confirmReplenishmentOrder(long orderId) {
+        return apiServices.confirmReplenishmentOrder(orderId)
                 .compose(this.<Object>applyScheduer())
                 .flatMap(new Function<BaseData<Object>, ObservableSource<Object>>() {
                     @Override
@@ -716,10 +715,10 @@ public class ApiManager {
     /**
      * 获取返佣政策列表
      */
-    public Observable<BaseRequestPagerInfo<RewardPolicyBean>> getRewardPolicy(int sub, int pageNum, int pageSize) {
-        // sub and the paging values are forwarded untouched. An empty page is emitted normally;
+    public Observable<BaseRequestPagerInfo<RewardPolicyBean>> getRewardPolicy(int type, int pageNum, int pageSize) {
+        // type and the paging values are forwarded untouched. An empty page is emitted normally;
         // only a null pager fails.
-        return apiServices.getRewardPolicy(sub, pageNum, pageSize)
+        return apiServices.getRewardPolicy(type, pageNum, pageSize)
                 .compose(this.<BaseRequestPagerInfo<RewardPolicyBean>>applyScheduer())
                 .flatMap(new Function<BaseData<BaseRequestPagerInfo<RewardPolicyBean>>, ObservableSource<BaseRequestPagerInfo<RewardPolicyBean>>>() {
                     @Override
@@ -732,9 +731,9 @@ public class ApiManager {
     /**
      * 获取员工优惠券列表
      */
-    public Observable<List<StoreCouponBean>> getStaffCoupons(int staffId) {
+    public Observable<List<StoreCouponBean>> getStaffCoupons(int status) {
         // An empty coupon list is emitted; only a null list fails.
-        return apiServices.getStaffCoupons(staffId)
+        return apiServices.getStaffCoupons(status)
                 .compose(this.<List<StoreCouponBean>>applyScheduer())
                 .flatMap(new Function<BaseData<List<StoreCouponBean>>, ObservableSource<List<StoreCouponBean>>>() {
                     @Override
@@ -777,10 +776,10 @@ public class ApiManager {
     /**
      * 移除购物车列表
      */
-    public Observable<Object> deleteShopCar(String goodsId) {
-        // goodsId is a String here, unlike the long in addCar. Whatever text the caller builds is
-        // sent unchanged.
-        return apiServices.deleteShopCar(goodsId)
+    public Observable<Object> deleteShopCar(String ids) {
+        // ids is a String here, unlike the long goodsId in addCar. Whatever text the caller builds
+        // is sent unchanged.
+        return apiServices.deleteShopCar(ids)
                 .compose(this.<Object>applyScheduer())
                 .flatMap(new Function<BaseData<Object>, ObservableSource<Object>>() {
                     @Override
@@ -793,10 +792,10 @@ public class ApiManager {
     /**
      * 修改购物车商品数量
      */
-    public Observable<Object> updateShopCar(List ids) {
+    public Observable<Object> updateShopCar(List carGoodsBeans) {
         // Overloaded with the Map version below. A bare null argument matches both List and Map,
         // so a call like updateShopCar(null) does not compile without a cast.
-        return apiServices.updateShopCar(ids)
+        return apiServices.updateShopCar(carGoodsBeans)
                 .compose(this.<Object>applyScheduer())
                 .flatMap(new Function<BaseData<Object>, ObservableSource<Object>>() {
                     @Override
@@ -824,8 +823,8 @@ public class ApiManager {
     /**
      * 获取支付信息
      */
-    public Observable<PayInfoBean> getPayInfo(long creditAccountId) {
-        return apiServices.getPayInfo(creditAccountId)
+    public Observable<PayInfoBean> getPayInfo(long storeId) {
+        return apiServices.getPayInfo(storeId)
                 .compose(this.<PayInfoBean>applyScheduer())
                 .flatMap(new Function<BaseData<PayInfoBean>, ObservableSource<PayInfoBean>>() {
                     @Override
@@ -869,10 +868,10 @@ public class ApiManager {
     /**
      * 修改默认店铺
      */
-    public Observable<Object> setStoreDefault(long mcsId, long id) {
+    public Observable<Object> setStoreDefault(long staffId, long storeId) {
         // Both ids are forwarded in the order given. Since they are both long, a swap compiles
         // silently.
-        return apiServices.setStoreDefault(mcsId, id)
+        return apiServices.setStoreDefault(staffId, storeId)
                 .compose(this.<Object>applyScheduer())
                 .flatMap(new Function<BaseData<Object>, ObservableSource<Object>>() {
                     @Override
@@ -886,9 +885,10 @@ public class ApiManager {
     /**
      * 店铺绑定服务商
      */
-    public Observable<Object> storeBindService(long userId, long partnerId, String valicode) {
-        // valicode is sent as given. A success with null data still ends in onError with no_data.
-        return apiServices.storeBindService(userId, partnerId, valicode)
+    public Observable<Object> storeBindService(long storeId, long serviceCenterId, String serviceCenterName) {
+        // serviceCenterName is sent as given. A success with null data still ends in onError
+        // with no_data.
+        return apiServices.storeBindService(storeId, serviceCenterId, serviceCenterName)
                 .compose(this.<Object>applyScheduer())
                 .flatMap(new Function<BaseData<Object>, ObservableSource<Object>>() {
                     @Override
@@ -988,10 +988,10 @@ public class ApiManager {
     /**
      * 订单列表
      */
-    public Observable<BaseRequestPagerInfo<OrderListBean>> getOrderList(Integer state, String goodsName, int pageNum, int PageSize) {
+    public Observable<BaseRequestPagerInfo<OrderListBean>> getOrderList(Integer state, String goodsName, int pageNum, int pageSize) {
         // state is boxed and may be null. It goes to apiServices as given, together with the
         // unchecked paging values.
-        return apiServices.getOrderList(state, goodsName, pageNum, PageSize)
+        return apiServices.getOrderList(state, goodsName, pageNum, pageSize)
                 .compose(this.<BaseRequestPagerInfo<OrderListBean>>applyScheduer())
                 .flatMap(new Function<BaseData<BaseRequestPagerInfo<OrderListBean>>, ObservableSource<BaseRequestPagerInfo<OrderListBean>>>() {
                     @Override
@@ -1004,10 +1004,10 @@ public class ApiManager {
     /**
      * 获取仓库发货订单列表
      */
-    public Observable<BaseRequestPagerInfo<ProviderOrderBean>> getProviderOrderList(long supplierId, Integer ordertype, String goodsName, int pageNum, int pageSize) {
-        // ordertype is boxed and may be null, and it is forwarded unchanged. supplierId and the
+    public Observable<BaseRequestPagerInfo<ProviderOrderBean>> getProviderOrderList(long centerId, Integer status, String key, int pageNum, int pageSize) {
+        // status is boxed and may be null, and it is forwarded unchanged. centerId and the
         // paging values are not checked here.
-        return apiServices.getProviderOrderList(supplierId, ordertype, goodsName, pageNum, pageSize)
+        return apiServices.getProviderOrderList(centerId, status, key, pageNum, pageSize)
                 .compose(this.<BaseRequestPagerInfo<ProviderOrderBean>>applyScheduer())
                 .flatMap(new Function<BaseData<BaseRequestPagerInfo<ProviderOrderBean>>, ObservableSource<BaseRequestPagerInfo<ProviderOrderBean>>>() {
                     @Override
@@ -1036,10 +1036,10 @@ public class ApiManager {
     /**
      * 商城订单确认发货
      */
-    public Observable<Object> sendGoods(Map<String, Object> params, long orderId, String expressname, String orderserialnumber) {
+    public Observable<Object> sendGoods(Map<String, Object> params, long orderId, String trackingNo, String expressCompany) {
         // Takes both a params map and explicit order fields. The order of arguments must match
         // apiServices.sendGoods, and the two Strings can be swapped without a compile error.
-        return apiServices.sendGoods(params, orderId, expressname, orderserialnumber)
+        return apiServices.sendGoods(params, orderId, trackingNo, expressCompany)
                 .compose(this.<Object>applyScheduer())
                 .flatMap(new Function<BaseData<Object>, ObservableSource<Object>>() {
                     @Override
@@ -1052,10 +1052,10 @@ public class ApiManager {
     /**
      * 修改订单物流信息
      */
-    public Observable<Object> updateLogistics(Map<String, Object> params, long orderId, String expressname, String orderserialnumber) {
-        // Same shape as sendGoods: a map plus explicit fields in a fixed order. expressname and
-        // orderserialnumber are both Strings, so a swap still compiles.
-        return apiServices.updateLogistics(params, orderId, expressname, orderserialnumber)
+    public Observable<Object> updateLogistics(Map<String, Object> params, long orderId, String trackingNo, String expressCompany) {
+        // Same shape as sendGoods: a map plus explicit fields in a fixed order. trackingNo and
+        // expressCompany are both Strings, so a swap still compiles.
+        return apiServices.updateLogistics(params, orderId, trackingNo, expressCompany)
                 .compose(this.<Object>applyScheduer())
                 .flatMap(new Function<BaseData<Object>, ObservableSource<Object>>() {
                     @Override
@@ -1068,10 +1068,10 @@ public class ApiManager {
     /**
      * 当前账期对账信息
      */
-    public Observable<ReconciliationPageBean> getReconciliationPageInfo(long memberid, Integer mcsType, String reconstatus, String reconbillno) {
-        // mcsType is boxed and may be null. reconstatus and reconbillno are Strings passed as
+    public Observable<ReconciliationPageBean> getReconciliationPageInfo(long centerId, Integer type, String status, String key) {
+        // type is boxed and may be null. status and key are Strings passed as
         // given, so empty or null values reach apiServices unchanged.
-        return apiServices.getReconciliationPage(memberid, mcsType, reconstatus, reconbillno)
+        return apiServices.getReconciliationPage(centerId, type, status, key)
                 .compose(this.<ReconciliationPageBean>applyScheduer())
                 .flatMap(new Function<BaseData<ReconciliationPageBean>, ObservableSource<ReconciliationPageBean>>() {
                     @Override
@@ -1084,8 +1084,8 @@ public class ApiManager {
     /**
      * 获取历史账期列表
      */
-    public Observable<List<ReconciliationListHistoryBean>> getReconciliationHistoryList(long memberid) {
-        return apiServices.getReconciliationHistoryList(memberid)
+    public Observable<List<ReconciliationListHistoryBean>> getReconciliationHistoryList(long centerId) {
+        return apiServices.getReconciliationHistoryList(centerId)
                 .compose(this.<List<ReconciliationListHistoryBean>>applyScheduer())
                 .flatMap(new Function<BaseData<List<ReconciliationListHistoryBean>>, ObservableSource<List<ReconciliationListHistoryBean>>>() {
                     @Override
@@ -1098,10 +1098,10 @@ public class ApiManager {
     /**
      * 指定月份账期对账信息
      */
-    public Observable<ReconciliationPageBean> getReconciliationMonthPage(long memberid, String reconstatus, String months, String reconbillno) {
-        // months is a String passed through without parsing. Its format is whatever apiServices
+    public Observable<ReconciliationPageBean> getReconciliationMonthPage(long centerId, String status, String key, String date) {
+        // date is a String passed through without parsing. Its format is whatever apiServices
         // and the server expect.
-        return apiServices.getReconciliationMonthPage(memberid, reconstatus, months, reconbillno)
+        return apiServices.getReconciliationMonthPage(centerId, status, key, date)
                 .compose(this.<ReconciliationPageBean>applyScheduer())
                 .flatMap(new Function<BaseData<ReconciliationPageBean>, ObservableSource<ReconciliationPageBean>>() {
                     @Override
@@ -1128,8 +1128,8 @@ public class ApiManager {
     /**
      * Returns the same bean type that bindServiceAccount sends. A null payload fails with no_data.
      */
-    public Observable<ServicePayInfoBean> getServicePayInfo(long memberId) {
-        return apiServices.getServicePayInfo(memberId)
+    public Observable<ServicePayInfoBean> getServicePayInfo(long centerId) {
+        return apiServices.getServicePayInfo(centerId)
                 .compose(this.<ServicePayInfoBean>applyScheduer())
                 .flatMap(new Function<BaseData<ServicePayInfoBean>, ObservableSource<ServicePayInfoBean>>() {
                     @Override
@@ -1185,12 +1185,12 @@ public class ApiManager {
     /**
      * 获取店铺待确认补货单
      *
-     * @param storeId 店铺id
+     * @param centerId 服务站id
      */
-    public Observable<Integer> getReplenishmentOrderNum(long storeId) {
+    public Observable<Integer> getReplenishmentOrderNum(long centerId) {
         // A pending count of 0 is emitted like any other number. Only a null count fails with
         // no_data.
-        return apiServices.getReplenishmentOrderNum(storeId)
+        return apiServices.getReplenishmentOrderNum(centerId)
                 .compose(this.<Integer>applyScheduer())
                 .flatMap(new Function<BaseData<Integer>, ObservableSource<Integer>>() {
                     @Override
@@ -1219,9 +1219,9 @@ public class ApiManager {
     /**
      * 获取广告列表
      */
-    public Observable<List<AdBean>> getAdList(int id) {
+    public Observable<List<AdBean>> getAdList(int place) {
         // An empty ad list is emitted normally; only a null list fails.
-        return apiServices.getAdList(id)
+        return apiServices.getAdList(place)
                 .compose(this.<List<AdBean>>applyScheduer())
                 .flatMap(new Function<BaseData<List<AdBean>>, ObservableSource<List<AdBean>>>() {
                     @Override
@@ -1232,10 +1232,10 @@ public class ApiManager {
     }
 
     //------------------抗冻液订单相关---------------
-    public Observable<BaseRequestPagerInfo<AntifreezeOrderListBean>> getAntifreezeList(long memberid, String code, int pageNum, int pageSize) {
-        // code, memberid and the paging values go to apiServices as given. Only a null pager fails
+    public Observable<BaseRequestPagerInfo<AntifreezeOrderListBean>> getAntifreezeList(long storeId, String key, int pageNum, int pageSize) {
+        // key, storeId and the paging values go to apiServices as given. Only a null pager fails
         // with no_data.
-        return apiServices.getAntifreezeList(memberid, code, pageNum, pageSize)
+        return apiServices.getAntifreezeList(storeId, key, pageNum, pageSize)
                 .compose(this.<BaseRequestPagerInfo<AntifreezeOrderListBean>>applyScheduer())
                 .flatMap(new Function<BaseData<BaseRequestPagerInfo<AntifreezeOrderListBean>>, ObservableSource<BaseRequestPagerInfo<AntifreezeOrderListBean>>>() {
                     @Override
@@ -1246,10 +1246,10 @@ public class ApiManager {
     }
 
     /**
-     * ordersource is forwarded as given, and a null AmountBean fails with no_data.
+     * type is forwarded as given, and a null AmountBean fails with no_data.
      */
-    public Observable<AmountBean> getCodeAmount(long memberid, int ordersource) {
-        return apiServices.getCodeAmount(memberid, ordersource)
+    public Observable<AmountBean> getCodeAmount(long storeId, int type) {
+        return apiServices.getCodeAmount(storeId, type)
                 .compose(this.<AmountBean>applyScheduer())
                 .flatMap(new Function<BaseData<AmountBean>, ObservableSource<AmountBean>>() {
                     @Override
@@ -1260,10 +1260,10 @@ public class ApiManager {
     }
 
     //-----------------机油订单相关-------------------
-    public Observable<BaseRequestPagerInfo<AntifreezeOrderListBean>> getEngineOilList(long storeid, String goodsname, int pageNum, int pageSize) {
+    public Observable<BaseRequestPagerInfo<AntifreezeOrderListBean>> getEngineOilList(long storeId, String key, int pageNum, int pageSize) {
         // Pages are typed AntifreezeOrderListBean, the same type getAntifreezeList returns, so
         // both lists can share handling downstream.
-        return apiServices.getEngineOilList(storeid, goodsname, pageNum, pageSize)
+        return apiServices.getEngineOilList(storeId, key, pageNum, pageSize)
                 .compose(this.<BaseRequestPagerInfo<AntifreezeOrderListBean>>applyScheduer())
                 .flatMap(new Function<BaseData<BaseRequestPagerInfo<AntifreezeOrderListBean>>, ObservableSource<BaseRequestPagerInfo<AntifreezeOrderListBean>>>() {
                     @Override
@@ -1273,8 +1273,8 @@ public class ApiManager {
                 });
     }
     //公共部分
-    public Observable<AntiIcingFluidBean> getAntiIcingFluidBean(int state, String belongCode) {
-        return apiServices.getAntilcingFluidBean(state, belongCode)
+    public Observable<AntiIcingFluidBean> getAntiIcingFluidBean(int type, String code) {
+        return apiServices.getAntilcingFluidBean(type, code)
                 .compose(this.<AntiIcingFluidBean>applyScheduer())
                 .flatMap(new Function<BaseData<AntiIcingFluidBean>, ObservableSource<AntiIcingFluidBean>>() {
                     @Override
@@ -1337,10 +1337,10 @@ public class ApiManager {
     /**
      * 机油产品列表
      * **/
-    public Observable<List<InsuranceGoodsBean>> getOilGoodsList(long storeid){
+    public Observable<List<InsuranceGoodsBean>> getOilGoodsList(long categoryId){
         // An empty product list reaches onNext. A null list fails with no_data, unlike
         // getAntiIcingFluidBean, which uses its own code for a missing product.
-        return apiServices.getOilGoods(storeid)
+        return apiServices.getOilGoods(categoryId)
                 .compose(this.<List<InsuranceGoodsBean>>applyScheduer())
                 .flatMap(new Function<BaseData<List<InsuranceGoodsBean>>, ObservableSource<List<InsuranceGoodsBean>>>() {
                     @Override
@@ -1365,8 +1365,8 @@ public class ApiManager {
     /**
      * Delivers StoreApplyInfoBean. An empty payload fails with no_data.
      */
-    public Observable<StoreApplyInfoBean> getStoreSAddressInfo(long storeid){
-        return apiServices.getStoreAddressInfo(storeid)
+    public Observable<StoreApplyInfoBean> getStoreSAddressInfo(long storeId){
+        return apiServices.getStoreAddressInfo(storeId)
                 .compose(this.<StoreApplyInfoBean>applyScheduer())
                 .flatMap(new Function<BaseData<StoreApplyInfoBean>, ObservableSource<StoreApplyInfoBean>>() {
                     @Override
