@@ -194,21 +194,21 @@ public interface ApiServices {
      * 服务中心保存
      */
     @POST("smp/center/v1/createServiceCenter")
-    Observable<BaseData<Object>> registerService(@Body ApplyServiceParams applyStoreParams);
+    Observable<BaseData<Object>> registerService(@Body ApplyServiceParams applyServiceParams);
 
     /**
      * Caches an unfinished application with the same body type as registerService. getServiceCash
      * returns the cached draft.
      */
     @POST("smp/center/v1/cacheCreateServiceCenterInfo")
-    Observable<BaseData<Object>> cashServiceInfo(@Body ApplyServiceParams applyStoreParams);
+    Observable<BaseData<Object>> cashServiceInfo(@Body ApplyServiceParams applyServiceParams);
 
     /**
      * Updates an existing application. It uses the same body type as the create and cache calls,
      * so one params object serves all three.
      */
     @POST("smp/center/v1/updateServiceCenter")
-    Observable<BaseData<Object>> editServiceApply(@Body ApplyServiceParams applyStoreParams);
+    Observable<BaseData<Object>> editServiceApply(@Body ApplyServiceParams applyServiceParams);
 
     /**
      * 能源站 获取绑定 平台服务商
@@ -361,7 +361,7 @@ Observable<BaseData<Integer>> getReplenishmentOrderNum(@Query("centerId") long c
     @POST("smp/mall/order/v1/getMallOrderListInCenter")
     Observable<BaseData<BaseRequestPagerInfo<ProviderOrderBean>>> getProviderOrderList(
             @Query("centerId") long centerId,
-            @Query("status") Integer type,
+            @Query("status") Integer status,
             @Query("key") String key,
             @Query("pageNum") int page,
             @Query("pageSize") int size);
@@ -448,7 +448,7 @@ Observable<BaseData<Integer>> getReplenishmentOrderNum(@Query("centerId") long c
      * */
     @POST("smp/mall/order/v1/getMallOrderListInStore")
     Observable<BaseData<BaseRequestPagerInfo<OrderListBean>>> getOrderList(
-            @Query("status") Integer type,
+            @Query("status") Integer status,
             @Query("key") String key,
             @Query("pageNum") int page,
             @Query("pageSize") int size);
