@@ -51,10 +51,10 @@ public class StoreGoodsAdapter extends BaseQuickAdapter<StoreGoodsIntroductionBe
 
             // Margin is (retail - purchase) / retail × 100, e.g. retail 10 and purchase 8 give
             // 0.2, shown as "20.00%".
-            double c1 = NumberUtils.sub(item.getRetailPrice(),item.getPurchasePrice());
-            double c2 = NumberUtils.div(c1,item.getRetailPrice());
-            double c3 = NumberUtils.mul(c2,100.0);
-            tvSellPrice.setText("零售价: ¥" + NumberUtils.doubleTwoPointStr(item.getRetailPrice())+"  毛利率("+ NumberUtils.doubleTwoPointStr(c3) +"% )");
+            double margin = NumberUtils.sub(item.getRetailPrice(),item.getPurchasePrice());
+            double marginRate = NumberUtils.div(margin,item.getRetailPrice());
+            double marginPercent = NumberUtils.mul(marginRate,100.0);
+            tvSellPrice.setText("零售价: ¥" + NumberUtils.doubleTwoPointStr(item.getRetailPrice())+"  毛利率("+ NumberUtils.doubleTwoPointStr(marginPercent) +"% )");
         } else {
             tvPrice.setText(R.string.price_approval);
             tvSellPrice.setText("零售价: ¥" + NumberUtils.doubleTwoPointStr(item.getRetailPrice()));

@@ -196,9 +196,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessage(String abc) {
+    public void getMessage(String message) {
         // Only the exact string "登录" opens login; any other String posted on the bus is ignored.
-        if (abc.equals("登录")) {
+        if (message.equals("登录")) {
             startLoginActivity();
         }
     }
@@ -208,8 +208,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void startLoginActivity() {
         //打开登录activity
-        Intent in = new Intent(mBaseActivity, LoginActivity.class);
-        startActivity(in);
+        Intent intent = new Intent(mBaseActivity, LoginActivity.class);
+        startActivity(intent);
         SPManger.putToken("");
         SPManger.setIdentity(-1);
         SPManger.setAssocSeverId(-1L);

@@ -52,8 +52,8 @@ public class JPushReceiver extends BroadcastReceiver {
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
-                int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
+                Log.d(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notificationId);
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
@@ -174,11 +174,11 @@ public class JPushReceiver extends BroadcastReceiver {
             // RESET_TASK_IF_NEEDED brings an existing task to the front in its launch state rather
             // than stacking on top of it.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-            Bundle pushMgb = new Bundle();
+            Bundle pushBundle = new Bundle();
             // Only the biz type is forwarded. The launched activity must read it from the Bundle
             // stored under the "message" extra.
-            pushMgb.putString("pushBizType", messageData.getPushBizType());
-            intent.putExtra("message", pushMgb);
+            pushBundle.putString("pushBizType", messageData.getPushBizType());
+            intent.putExtra("message", pushBundle);
             context.startActivity(intent);
 
         }

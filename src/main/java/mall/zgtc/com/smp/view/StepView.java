@@ -91,8 +91,8 @@ public class StepView extends View {
         mWidth=w;
         // Height is the larger dot's diameter plus 50 for the titles, capped by the offered size,
         // plus vertical padding: 1.3*2*7+50 = 68.2, truncated to 68.
-        int mHeight= (int) Math.min(h,circleMultiple*2*circleRadius+50)+paddingTop+paddingBottom;
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(mHeight,MeasureSpec.EXACTLY));
+        int height= (int) Math.min(h,circleMultiple*2*circleRadius+50)+paddingTop+paddingBottom;
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height,MeasureSpec.EXACTLY));
     }
 
     @Override

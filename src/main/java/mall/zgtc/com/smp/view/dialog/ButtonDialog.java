@@ -25,8 +25,8 @@ public class ButtonDialog extends CommonBaseDialog{
                 .widthPercent(1f)
                 .isCancelable(false)
                 .create();
-        TextView mTvButton= (TextView) mBaseDialog.findViewById(R.id.tv_button);
-        mTvButton.setOnClickListener(new View.OnClickListener() {
+        TextView tvButton= (TextView) mBaseDialog.findViewById(R.id.tv_button);
+        tvButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The button only dismisses; no other action is attached.

@@ -71,9 +71,9 @@ public class VersionTipsRetrofitDialog extends CommonBaseDialog  {
         mTvVersionName.setText(versionInfoBean.getVersionName());
         mDownLoadUtils = new DownloadUtils(mContext, new DownloadUtils.DownProgressListener() {
             @Override
-            public void setPro(int i) {
-                mProgressBar.setProgress(i);
-                if(i == 100){
+            public void setPro(int progress) {
+                mProgressBar.setProgress(progress);
+                if(progress == 100){
                     mVersionTipsDialog.dismiss();
                 }
             }
@@ -204,9 +204,9 @@ public class VersionTipsRetrofitDialog extends CommonBaseDialog  {
       DoubleUtil.div(currentFileSize, 1024d * 1024d, 2);
       DoubleUtil.div(totalFileSize, 1024d * 1024d, 2);
       // An unknown (-1) or zero length leaves the bar at 0.
-      int Progress = totalFileSize > 0 ? (int) ((currentFileSize * 100L) / totalFileSize) : 0;
-        download.setProgress(Progress);
-        mProgressBar.setProgress(Progress);
+      int progress = totalFileSize > 0 ? (int) ((currentFileSize * 100L) / totalFileSize) : 0;
+        download.setProgress(progress);
+        mProgressBar.setProgress(progress);
         Log.e(TAG, "cuurent="+Thread.currentThread().getName() );
       }
     //安装应用

@@ -14,8 +14,8 @@ public class GoodsInfoBean {
         return smpGoods;
     }
 
-    public void setSmpGoods(GoodsDetailsInfoBean GoodsDetailsInfoBean) {
-        this.smpGoods = GoodsDetailsInfoBean;
+    public void setSmpGoods(GoodsDetailsInfoBean smpGoods) {
+        this.smpGoods = smpGoods;
     }
 
     public List<GoodsImageBean> getSmpGoodsImgList() {
