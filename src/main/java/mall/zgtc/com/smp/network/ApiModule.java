@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import mall.zgtc.com.smp.BuildConfig;
 import mall.zgtc.com.smp.application.MallApplication;
 import mall.zgtc.com.smp.config.SPManger;
 import mall.zgtc.com.smp.config.UrlsManager;
@@ -55,7 +56,7 @@ public class ApiModule {
                 builder.addHeader("token", SPManger.getTokenValue());
                 builder.addHeader("platform", "8");
                 builder.addHeader("staffId", SPManger.getMemberId()+"");
-                builder.addHeader("versionCode", "4");
+                builder.addHeader("versionCode", String.valueOf(BuildConfig.VERSION_CODE));
                 Response proceed = chain.proceed(builder.build());
                 return proceed;
             }

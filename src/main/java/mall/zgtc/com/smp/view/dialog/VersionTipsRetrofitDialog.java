@@ -212,7 +212,7 @@ public class VersionTipsRetrofitDialog extends CommonBaseDialog  {
     //安装应用
     private void installAPK() {
         //Android 7.0 及以上通过 FileProvider 提供安装包
-        if (android.os.Build.VERSION.SDK_INT > 23) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
             Uri contentUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", downFile);
             Intent install = new Intent(Intent.ACTION_VIEW);
             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

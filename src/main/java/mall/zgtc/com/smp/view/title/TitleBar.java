@@ -84,21 +84,20 @@ public class TitleBar extends Toolbar implements View.OnClickListener {
         // Children must be inflated before findViews and setViews can look them up.
         inflate(context, R.layout.view_titlebar, this);
         findViews();
-        // Values are read by index into R.styleable.TitleBar, so these indices must follow that
-        // declared order.
+        // Values are read by index into R.styleable.TitleBar.
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.TitleBar, defStyleAttr, 0);
-        leftTtile = a.getString(2);
+        leftTtile = a.getString(R.styleable.TitleBar_leftTitle);
         // -1 marks an absent image, and setViews then hides the matching icon.
         leftImgId = a.getResourceId(
-                1, -1);
-        title = a.getString(6);
+                R.styleable.TitleBar_leftImg, -1);
+        title = a.getString(R.styleable.TitleBar_titleBarTitle);
 
-        rightImgId = a.getResourceId(3, -1);
-        rightTitle = a.getString(4);
-        isGon = a.getBoolean(0, false);
-        rightColor = a.getColor(5, Color.BLACK);
-        titleColor = a.getColor(7, context.getResources().getColor(R.color.textColor));
+        rightImgId = a.getResourceId(R.styleable.TitleBar_rightImg, -1);
+        rightTitle = a.getString(R.styleable.TitleBar_rightTitle);
+        isGon = a.getBoolean(R.styleable.TitleBar_isGone, false);
+        rightColor = a.getColor(R.styleable.TitleBar_rightTitleColor, Color.BLACK);
+        titleColor = a.getColor(R.styleable.TitleBar_titleColor, context.getResources().getColor(R.color.textColor));
         // Recycled only after every value has been copied into fields.
         a.recycle();
         setViews();

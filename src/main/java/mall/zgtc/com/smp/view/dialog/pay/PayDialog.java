@@ -5,6 +5,7 @@ import android.support.design.widget.BottomSheetDialog;
 import android.support.design.widget.CoordinatorLayout;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,8 +40,8 @@ public class PayDialog {
         this.mContext=context;
         mPaySheetDialog = new BottomSheetDialog(context);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_pay_activity, null);
-        mPaySheetDialog.getWindow().addFlags(67108864);
-        mPaySheetDialog.getWindow().setLayout(-1, -2);
+        mPaySheetDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        mPaySheetDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         mPaySheetDialog.setContentView(contentView);
         mPaySheetDialog.setCancelable(true);
         // The content view only has a parent after setContentView, so this must come after it. The
