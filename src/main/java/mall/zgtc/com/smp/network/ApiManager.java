@@ -142,7 +142,7 @@ public class ApiManager {
         // with no_data. For this and the other Object calls, onNext fires only when the server
         // puts something non-null in data.
         return apiServices.getLoginCode(mobile)
-                .compose(ApiManager.this.<Object>applyScheduer())
+                .compose(this.<Object>applyScheduer())
                 .flatMap(new Function<BaseData<Object>, ObservableSource<Object>>() {
                     @Override
                     public ObservableSource<Object> apply(BaseData<Object> data) throws Exception {
@@ -173,7 +173,7 @@ public class ApiManager {
      */
     public Observable<LoginResultBean> refreshUesrInfo(long staffId) {
         return apiServices.refreshUesrInfo(staffId)
-                .compose(ApiManager.this.<LoginResultBean>applyScheduer())
+                .compose(this.<LoginResultBean>applyScheduer())
                 .flatMap(new Function<BaseData<LoginResultBean>, ObservableSource<LoginResultBean>>() {
                     @Override
                     public ObservableSource<LoginResultBean> apply(BaseData<LoginResultBean> data) throws Exception {

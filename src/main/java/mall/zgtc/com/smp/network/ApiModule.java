@@ -57,8 +57,7 @@ public class ApiModule {
                 builder.addHeader("platform", "8");
                 builder.addHeader("staffId", SPManger.getMemberId()+"");
                 builder.addHeader("versionCode", String.valueOf(BuildConfig.VERSION_CODE));
-                Response proceed = chain.proceed(builder.build());
-                return proceed;
+                return chain.proceed(builder.build());
             }
         };
 

@@ -52,13 +52,13 @@ public abstract class HttpResultObserver<T> extends DisposableObserver<T> {
             ApiException apiException = (ApiException) e;
             if (apiException.errorCode() == ApiErrorCode.error_sever) {
                 ToastUtils.showShortToast(R.string.error_server);
-                apiError((ApiException) e);
+                apiError(apiException);
             } else if (apiException.errorCode() == ApiErrorCode.no_user) {
-                apiError((ApiException) e);
+                apiError(apiException);
             } else {
                 // These plain strings are posted to every String subscriber, so any subscriber
                 // that compares text depends on the exact value.
-                if (((ApiException) e).errorCode() == -2) {
+                if (apiException.errorCode() == -2) {
                     ToastUtils.showShortToast("异常");
                 }else
                 if(apiException.errorCode() == ApiErrorCode.login) {
@@ -73,7 +73,7 @@ public abstract class HttpResultObserver<T> extends DisposableObserver<T> {
                 if(apiException.errorCode() == ApiErrorCode.login) {
                     apiError(new ApiException("请重新登录", ApiErrorCode.login));
                 }else{
-                    apiError((ApiException) e);
+                    apiError(apiException);
                 }
 
 
@@ -99,16 +99,16 @@ public abstract class HttpResultObserver<T> extends DisposableObserver<T> {
             ToastUtils.showShortToast(message);
             // Each local failure kind has its own code (…001 to …004), so apiError can tell them
             // apart.
-            apiError((new ApiException("网络异常,请检查网络",2019121001)));
+            apiError(new ApiException("网络异常,请检查网络",2019121001));
         } else if (e instanceof SocketTimeoutException) {
             // Timeouts show no toast; only apiError is told.
-            apiError((new ApiException("网络连接超时",2019121002)));
+            apiError(new ApiException("网络连接超时",2019121002));
         }
         else if (e instanceof IllegalStateException || e instanceof JsonParseException) {
             // A parse failure (Gson wraps it in JsonSyntaxException): a toast is shown, then
             // apiError gets code …003.
             ToastUtils.showShortToast("数据转换异常");
-            apiError((new ApiException("数据转换异常",2019121003)));
+            apiError(new ApiException("数据转换异常",2019121003));
         }
         else {
             // This is RxJava 2's message for a null onNext value. It is matched by exact text and
@@ -122,7 +122,7 @@ public abstract class HttpResultObserver<T> extends DisposableObserver<T> {
             }
             // Every other error reaches apiError with an empty message, so any text shown must
             // come from the toasts above.
-            apiError((new ApiException("",2019121004)));
+            apiError(new ApiException("",2019121004));
         }
     }
 
