@@ -71,9 +71,9 @@ public class VersionTipsRetrofitDialog extends CommonBaseDialog  {
         mTvVersionName.setText(versionInfoBean.getVersionName());
         mDownLoadUtils = new DownloadUtils(mContext, new DownloadUtils.DownProgressListener() {
             @Override
-            public void setPro(int i) {
-                mProgressBar.setProgress(i);
-                if(i == 100){
+            public void setPro(int progress) {
+                mProgressBar.setProgress(progress);
+                if(progress == 100){
                     mVersionTipsDialog.dismiss();
                 }
             }
@@ -204,15 +204,15 @@ public class VersionTipsRetrofitDialog extends CommonBaseDialog  {
       DoubleUtil.div(currentFileSize, 1024d * 1024d, 2);
       DoubleUtil.div(totalFileSize, 1024d * 1024d, 2);
       // An unknown (-1) or zero length leaves the bar at 0.
-      int Progress = totalFileSize > 0 ? (int) ((currentFileSize * 100L) / totalFileSize) : 0;
-        download.setProgress(Progress);
-        mProgressBar.setProgress(Progress);
+      int progress = totalFileSize > 0 ? (int) ((currentFileSize * 100L) / totalFileSize) : 0;
+        download.setProgress(progress);
+        mProgressBar.setProgress(progress);
         Log.e(TAG, "cuurent="+Thread.currentThread().getName() );
       }
     //安装应用
     private void installAPK() {
         //Android 7.0 及以上通过 FileProvider 提供安装包
-        if (android.os.Build.VERSION.SDK_INT > 23) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M) {
             Uri contentUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", downFile);
             Intent install = new Intent(Intent.ACTION_VIEW);
             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
