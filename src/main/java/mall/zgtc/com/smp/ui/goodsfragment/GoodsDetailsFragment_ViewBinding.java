@@ -26,9 +26,9 @@ public class GoodsDetailsFragment_ViewBinding implements Unbinder {
      * These hold the clickable views so that unbind can remove their listeners after the fields on
      * target are nulled.
      */
-    private View view2131296699;
-    private View view2131296764;
-    private View view2131296597;
+    private View viewTvAddCar;
+    private View viewTvLogin;
+    private View viewRlShopCar;
 
     public GoodsDetailsFragment_ViewBinding(final GoodsDetailsFragment target, View source) {
         this.target = target;
@@ -42,7 +42,7 @@ public class GoodsDetailsFragment_ViewBinding implements Unbinder {
         target.mLlWeb = Utils.findRequiredViewAsType(source, R.id.ll_web, "field 'mLlWeb'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_add_car, "field 'mTvAddCar' and method 'onViewClicked'");
         target.mTvAddCar = Utils.castView(view, R.id.tv_add_car, "field 'mTvAddCar'", TextView.class);
-        view2131296699 = view;
+        viewTvAddCar = view;
         // All three listeners pass the clicked view along, so onViewClicked must tell them apart
         // by id. DebouncingOnClickListener ignores repeated clicks that come in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class GoodsDetailsFragment_ViewBinding implements Unbinder {
         target.mWebSale = Utils.findRequiredViewAsType(source, R.id.web_sale, "field 'mWebSale'", WebView.class);
         view = Utils.findRequiredView(source, R.id.tv_login, "field 'mTvLogin' and method 'onViewClicked'");
         target.mTvLogin = Utils.castView(view, R.id.tv_login, "field 'mTvLogin'", TextView.class);
-        view2131296764 = view;
+        viewTvLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -67,7 +67,7 @@ public class GoodsDetailsFragment_ViewBinding implements Unbinder {
         target.mTvSymbolPrice = Utils.findRequiredViewAsType(source, R.id.tv_symbol_price, "field 'mTvSymbolPrice'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_shop_car, "field 'mRlShopCar' and method 'onViewClicked'");
         target.mRlShopCar = Utils.castView(view, R.id.rl_shop_car, "field 'mRlShopCar'", RelativeLayout.class);
-        view2131296597 = view;
+        viewRlShopCar = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -104,11 +104,11 @@ public class GoodsDetailsFragment_ViewBinding implements Unbinder {
         target.mRlShopCar = null;
         target.mTvNum = null;
 
-        view2131296699.setOnClickListener(null);
-        view2131296699 = null;
-        view2131296764.setOnClickListener(null);
-        view2131296764 = null;
-        view2131296597.setOnClickListener(null);
-        view2131296597 = null;
+        viewTvAddCar.setOnClickListener(null);
+        viewTvAddCar = null;
+        viewTvLogin.setOnClickListener(null);
+        viewTvLogin = null;
+        viewRlShopCar.setOnClickListener(null);
+        viewRlShopCar = null;
     }
 }

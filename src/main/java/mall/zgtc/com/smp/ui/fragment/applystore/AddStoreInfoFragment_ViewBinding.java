@@ -21,12 +21,12 @@ public class AddStoreInfoFragment_ViewBinding implements Unbinder {
     /**
      * These click targets are kept so unbind can remove their listeners.
      */
-    private View view2131296436;
-    private View view2131296438;
-    private View view2131296455;
-    private View view2131296454;
-    private View view2131296802;
-    private View view2131296777;
+    private View viewIvIdOne;
+    private View viewIvIdTwo;
+    private View viewIvStoreSli;
+    private View viewIvStore;
+    private View viewTvPre;
+    private View viewTvNext;
 
     public AddStoreInfoFragment_ViewBinding(final AddStoreInfoFragment target, View source) {
         this.target = target;
@@ -40,7 +40,7 @@ public class AddStoreInfoFragment_ViewBinding implements Unbinder {
         target.mEtIdNo = Utils.findRequiredViewAsType(source, R.id.et_id_no, "field 'mEtIdNo'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_id_one, "field 'mIvIdOne' and method 'onViewClicked'");
         target.mIvIdOne = Utils.castView(view, R.id.iv_id_one, "field 'mIvIdOne'", ImageView.class);
-        view2131296436 = view;
+        viewIvIdOne = view;
         // DebouncingOnClickListener ignores a second click that comes right after the first, so a
         // double tap does not open the photo dialog twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class AddStoreInfoFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_id_two, "field 'mIvIdTwo' and method 'onViewClicked'");
         target.mIvIdTwo = Utils.castView(view, R.id.iv_id_two, "field 'mIvIdTwo'", ImageView.class);
-        view2131296438 = view;
+        viewIvIdTwo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class AddStoreInfoFragment_ViewBinding implements Unbinder {
         target.mEtStoreSli = Utils.findRequiredViewAsType(source, R.id.et_store_sli, "field 'mEtStoreSli'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_store_sli, "field 'mIvStoreSli' and method 'onViewClicked'");
         target.mIvStoreSli = Utils.castView(view, R.id.iv_store_sli, "field 'mIvStoreSli'", ImageView.class);
-        view2131296455 = view;
+        viewIvStoreSli = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class AddStoreInfoFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_store, "field 'mIvStore' and method 'onViewClicked'");
         target.mIvStore = Utils.castView(view, R.id.iv_store, "field 'mIvStore'", ImageView.class);
-        view2131296454 = view;
+        viewIvStore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class AddStoreInfoFragment_ViewBinding implements Unbinder {
         target.mLlWechat = Utils.findRequiredViewAsType(source, R.id.ll_wechat, "field 'mLlWechat'", LinearLayout.class);
         target.mLlAli = Utils.findRequiredViewAsType(source, R.id.ll_ali, "field 'mLlAli'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_pre, "method 'onViewClicked'");
-        view2131296802 = view;
+        viewTvPre = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class AddStoreInfoFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_next, "method 'onViewClicked'");
-        view2131296777 = view;
+        viewTvNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -126,17 +126,17 @@ public class AddStoreInfoFragment_ViewBinding implements Unbinder {
 
         // Removing the listeners drops their reference to the fragment once the bindings are
         // released.
-        view2131296436.setOnClickListener(null);
-        view2131296436 = null;
-        view2131296438.setOnClickListener(null);
-        view2131296438 = null;
-        view2131296455.setOnClickListener(null);
-        view2131296455 = null;
-        view2131296454.setOnClickListener(null);
-        view2131296454 = null;
-        view2131296802.setOnClickListener(null);
-        view2131296802 = null;
-        view2131296777.setOnClickListener(null);
-        view2131296777 = null;
+        viewIvIdOne.setOnClickListener(null);
+        viewIvIdOne = null;
+        viewIvIdTwo.setOnClickListener(null);
+        viewIvIdTwo = null;
+        viewIvStoreSli.setOnClickListener(null);
+        viewIvStoreSli = null;
+        viewIvStore.setOnClickListener(null);
+        viewIvStore = null;
+        viewTvPre.setOnClickListener(null);
+        viewTvPre = null;
+        viewTvNext.setOnClickListener(null);
+        viewTvNext = null;
     }
 }

@@ -22,29 +22,29 @@ import mall.zgtc.com.smp.view.title.TitleBar;
 public class PvMineFragment_ViewBinding implements Unbinder {
   private PvMineFragment target;
 
-  private View view2131296809;
+  private View viewTvProvider;
 
-  private View view2131296812;
+  private View viewTvProviderReview;
 
-  private View view2131296507;
+  private View viewLlReconciliationSettlement;
 
-  private View view2131296505;
+  private View viewLlPromotionStore;
 
-  private View view2131296485;
+  private View viewLlDataAnalysis;
 
-  private View view2131296515;
+  private View viewLlSubsidy;
 
-  private View view2131296469;
+  private View viewLlAboutUs;
 
-  private View view2131296482;
+  private View viewLlContactSever;
 
-  private View view2131296506;
+  private View viewLlQuitOut;
 
-  private View view2131296476;
+  private View viewLlChangeId;
 
-  private View view2131296753;
+  private View viewTvGoLevel;
 
-  private View view2131296764;
+  private View viewTvLogin;
 
   /**
    * Every lookup here is required. A view that is missing from source, or is of another type,
@@ -57,10 +57,10 @@ public class PvMineFragment_ViewBinding implements Unbinder {
     View view;
     target.mIvProvider = Utils.findRequiredViewAsType(source, R.id.iv_provider, "field 'mIvProvider'", ImageView.class);
     // A view that is both a field and clickable is looked up once, cast for the field, and kept in
-    // view2131296809 for unbind.
+    // viewTvProvider for unbind.
     view = Utils.findRequiredView(source, R.id.tv_provider, "field 'mTvProvider' and method 'onViewClicked'");
     target.mTvProvider = Utils.castView(view, R.id.tv_provider, "field 'mTvProvider'", TextView.class);
-    view2131296809 = view;
+    viewTvProvider = view;
     // All twelve clickable views route to the same onViewClicked(View), which has to tell them
     // apart by the view passed in. The debouncing listener drops repeated taps that arrive before
     // the first one is handled.
@@ -74,7 +74,7 @@ public class PvMineFragment_ViewBinding implements Unbinder {
     target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_provider_review, "field 'mTvProviderReview' and method 'onViewClicked'");
     target.mTvProviderReview = Utils.castView(view, R.id.tv_provider_review, "field 'mTvProviderReview'", TextView.class);
-    view2131296812 = view;
+    viewTvProviderReview = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class PvMineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_reconciliation_settlement, "field 'mLlReconciliationSettlement' and method 'onViewClicked'");
     target.mLlReconciliationSettlement = Utils.castView(view, R.id.ll_reconciliation_settlement, "field 'mLlReconciliationSettlement'", LinearLayout.class);
-    view2131296507 = view;
+    viewLlReconciliationSettlement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class PvMineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_promotion_store, "field 'mLlPromotionStore' and method 'onViewClicked'");
     target.mLlPromotionStore = Utils.castView(view, R.id.ll_promotion_store, "field 'mLlPromotionStore'", LinearLayout.class);
-    view2131296505 = view;
+    viewLlPromotionStore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class PvMineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_data_analysis, "field 'mLlDataAnalysis' and method 'onViewClicked'");
     target.mLlDataAnalysis = Utils.castView(view, R.id.ll_data_analysis, "field 'mLlDataAnalysis'", LinearLayout.class);
-    view2131296485 = view;
+    viewLlDataAnalysis = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class PvMineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_subsidy, "field 'mLlSubsidy' and method 'onViewClicked'");
     target.mLlSubsidy = Utils.castView(view, R.id.ll_subsidy, "field 'mLlSubsidy'", LinearLayout.class);
-    view2131296515 = view;
+    viewLlSubsidy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class PvMineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_about_us, "field 'mLlAboutUs' and method 'onViewClicked'");
     target.mLlAboutUs = Utils.castView(view, R.id.ll_about_us, "field 'mLlAboutUs'", LinearLayout.class);
-    view2131296469 = view;
+    viewLlAboutUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class PvMineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_contact_sever, "field 'mLlContactSever' and method 'onViewClicked'");
     target.mLlContactSever = Utils.castView(view, R.id.ll_contact_sever, "field 'mLlContactSever'", LinearLayout.class);
-    view2131296482 = view;
+    viewLlContactSever = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class PvMineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_quit_out, "field 'mLlQuitOut' and method 'onViewClicked'");
     target.mLlQuitOut = Utils.castView(view, R.id.ll_quit_out, "field 'mLlQuitOut'", LinearLayout.class);
-    view2131296506 = view;
+    viewLlQuitOut = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class PvMineFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_change_id, "field 'mLlChangeId' and method 'onViewClicked'");
     target.mLlChangeId = Utils.castView(view, R.id.ll_change_id, "field 'mLlChangeId'", LinearLayout.class);
-    view2131296476 = view;
+    viewLlChangeId = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class PvMineFragment_ViewBinding implements Unbinder {
     target.mSwLayout = Utils.findRequiredViewAsType(source, R.id.swLayout, "field 'mSwLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_go_level, "field 'mTvGoLevel' and method 'onViewClicked'");
     target.mTvGoLevel = Utils.castView(view, R.id.tv_go_level, "field 'mTvGoLevel'", TextView.class);
-    view2131296753 = view;
+    viewTvGoLevel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -172,7 +172,7 @@ public class PvMineFragment_ViewBinding implements Unbinder {
     // name, so renaming the field means updating it here and in unbind.
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'mTvLogins' and method 'onViewClicked'");
     target.mTvLogins = Utils.castView(view, R.id.tv_login, "field 'mTvLogins'", TextView.class);
-    view2131296764 = view;
+    viewTvLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -219,29 +219,29 @@ public class PvMineFragment_ViewBinding implements Unbinder {
 
     // The listeners capture target, so they are removed from the views and the view references are
     // dropped. Otherwise a view that outlives this binding would keep the fragment reachable.
-    view2131296809.setOnClickListener(null);
-    view2131296809 = null;
-    view2131296812.setOnClickListener(null);
-    view2131296812 = null;
-    view2131296507.setOnClickListener(null);
-    view2131296507 = null;
-    view2131296505.setOnClickListener(null);
-    view2131296505 = null;
-    view2131296485.setOnClickListener(null);
-    view2131296485 = null;
-    view2131296515.setOnClickListener(null);
-    view2131296515 = null;
-    view2131296469.setOnClickListener(null);
-    view2131296469 = null;
-    view2131296482.setOnClickListener(null);
-    view2131296482 = null;
-    view2131296506.setOnClickListener(null);
-    view2131296506 = null;
-    view2131296476.setOnClickListener(null);
-    view2131296476 = null;
-    view2131296753.setOnClickListener(null);
-    view2131296753 = null;
-    view2131296764.setOnClickListener(null);
-    view2131296764 = null;
+    viewTvProvider.setOnClickListener(null);
+    viewTvProvider = null;
+    viewTvProviderReview.setOnClickListener(null);
+    viewTvProviderReview = null;
+    viewLlReconciliationSettlement.setOnClickListener(null);
+    viewLlReconciliationSettlement = null;
+    viewLlPromotionStore.setOnClickListener(null);
+    viewLlPromotionStore = null;
+    viewLlDataAnalysis.setOnClickListener(null);
+    viewLlDataAnalysis = null;
+    viewLlSubsidy.setOnClickListener(null);
+    viewLlSubsidy = null;
+    viewLlAboutUs.setOnClickListener(null);
+    viewLlAboutUs = null;
+    viewLlContactSever.setOnClickListener(null);
+    viewLlContactSever = null;
+    viewLlQuitOut.setOnClickListener(null);
+    viewLlQuitOut = null;
+    viewLlChangeId.setOnClickListener(null);
+    viewLlChangeId = null;
+    viewTvGoLevel.setOnClickListener(null);
+    viewTvGoLevel = null;
+    viewTvLogin.setOnClickListener(null);
+    viewTvLogin = null;
   }
 }

@@ -19,7 +19,7 @@ import mall.zgtc.com.smp.R;
 public class PvReplenishmentFragment_ViewBinding implements Unbinder {
   private PvReplenishmentFragment target;
 
-  private View view2131296820;
+  private View viewTvSearch;
 
   public PvReplenishmentFragment_ViewBinding(final PvReplenishmentFragment target, View source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class PvReplenishmentFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'mTvSearch' and method 'onViewClicked'");
     target.mTvSearch = Utils.castView(view, R.id.tv_search, "field 'mTvSearch'", TextView.class);
-    view2131296820 = view;
+    viewTvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class PvReplenishmentFragment_ViewBinding implements Unbinder {
     target.mTabOrderStatus = null;
     target.mVpFragment = null;
 
-    view2131296820.setOnClickListener(null);
-    view2131296820 = null;
+    viewTvSearch.setOnClickListener(null);
+    viewTvSearch = null;
   }
 }

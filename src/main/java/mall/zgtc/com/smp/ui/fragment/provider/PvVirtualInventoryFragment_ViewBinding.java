@@ -22,9 +22,9 @@ public class PvVirtualInventoryFragment_ViewBinding implements Unbinder {
    * Views that have click listeners are kept here so unbind can detach those listeners. The
    * target's fields are nulled separately.
    */
-  private View view2131296820;
+  private View viewTvSearch;
 
-  private View view2131296753;
+  private View viewTvGoLevel;
 
   public PvVirtualInventoryFragment_ViewBinding(final PvVirtualInventoryFragment target,
       View source) {
@@ -35,7 +35,7 @@ public class PvVirtualInventoryFragment_ViewBinding implements Unbinder {
     // exist in the fragment's layout.
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'mTvSearch' and method 'onViewClicked'");
     target.mTvSearch = Utils.castView(view, R.id.tv_search, "field 'mTvSearch'", TextView.class);
-    view2131296820 = view;
+    viewTvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -46,7 +46,7 @@ public class PvVirtualInventoryFragment_ViewBinding implements Unbinder {
     target.mTvCurrentStock = Utils.findRequiredViewAsType(source, R.id.tv_current_stock, "field 'mTvCurrentStock'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_go_level, "field 'mTvGoLevel' and method 'onViewClicked'");
     target.mTvGoLevel = Utils.castView(view, R.id.tv_go_level, "field 'mTvGoLevel'", TextView.class);
-    view2131296753 = view;
+    viewTvGoLevel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -73,9 +73,9 @@ public class PvVirtualInventoryFragment_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops these views from keeping the fragment reachable through the
     // click callbacks.
-    view2131296820.setOnClickListener(null);
-    view2131296820 = null;
-    view2131296753.setOnClickListener(null);
-    view2131296753 = null;
+    viewTvSearch.setOnClickListener(null);
+    viewTvSearch = null;
+    viewTvGoLevel.setOnClickListener(null);
+    viewTvGoLevel = null;
   }
 }

@@ -21,13 +21,13 @@ import mall.zgtc.com.smp.R;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view2131296820;
+  private View viewTvSearch;
 
-  private View view2131296484;
+  private View viewLlCoupon;
 
-  private View view2131296432;
+  private View viewIvClose;
 
-  private View view2131296490;
+  private View viewLlJoinUs;
 
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
@@ -37,7 +37,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // one first and then the View one.
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'mTvSearch', method 'onViewClicked', and method 'onViewClicked'");
     target.mTvSearch = Utils.castView(view, R.id.tv_search, "field 'mTvSearch'", TextView.class);
-    view2131296820 = view;
+    viewTvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -52,7 +52,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mTvCouponAmount = Utils.findRequiredViewAsType(source, R.id.tv_coupon_amount, "field 'mTvCouponAmount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_coupon, "field 'mLlCoupon' and method 'onViewClicked'");
     target.mLlCoupon = Utils.castView(view, R.id.ll_coupon, "field 'mLlCoupon'", LinearLayout.class);
-    view2131296484 = view;
+    viewLlCoupon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -61,7 +61,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
     target.mIvClose = Utils.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
-    view2131296432 = view;
+    viewIvClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -70,7 +70,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_join_us, "field 'mLlJoinUs' and method 'onViewClicked'");
     target.mLlJoinUs = Utils.castView(view, R.id.ll_join_us, "field 'mLlJoinUs'", LinearLayout.class);
-    view2131296490 = view;
+    viewLlJoinUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -102,13 +102,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.llChoose = null;
 
     // Removing the listeners stops the views from holding the fragment after unbind.
-    view2131296820.setOnClickListener(null);
-    view2131296820 = null;
-    view2131296484.setOnClickListener(null);
-    view2131296484 = null;
-    view2131296432.setOnClickListener(null);
-    view2131296432 = null;
-    view2131296490.setOnClickListener(null);
-    view2131296490 = null;
+    viewTvSearch.setOnClickListener(null);
+    viewTvSearch = null;
+    viewLlCoupon.setOnClickListener(null);
+    viewLlCoupon = null;
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
+    viewLlJoinUs.setOnClickListener(null);
+    viewLlJoinUs = null;
   }
 }
