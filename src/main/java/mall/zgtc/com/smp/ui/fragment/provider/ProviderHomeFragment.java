@@ -120,7 +120,7 @@ public class ProviderHomeFragment extends BaseFragment {
                                                     Intent intent = new Intent(mBaseActivity, AdDetailsActivity.class);
                                                     intent.putExtra("url", mAdBeans.get(position).getWebUrl());
                                                     intent.putExtra("title", mAdBeans.get(position).getName());
-                                                    ProviderHomeFragment.this.startActivity(intent);
+                                                    startActivity(intent);
                                                 }
                                             }
                                         });

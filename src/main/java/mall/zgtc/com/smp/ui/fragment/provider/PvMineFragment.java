@@ -125,7 +125,7 @@ public class PvMineFragment extends BaseFragment {
         super.initView();
         // This must be looked up before setMineView() is called, because setMineView writes the
         // login or logout label into it.
-        mTvLogin = (TextView) mTitleBar.findViewById(R.id.title_bar_tv_right);
+        mTvLogin = mTitleBar.findViewById(R.id.title_bar_tv_right);
         // EventBus throws if the same subscriber registers twice. This guard lets initView run
         // again without failing.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -13,7 +13,7 @@ public class ApplyServiceClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         StoreMineFragment.applyServiceBody((StoreMineFragment) state[0],(JoinPoint)state[1]);
         return null;
     }

@@ -192,7 +192,7 @@ public class StoreMineFragment extends BaseFragment {
         mCall = new CommonTvTwoDialog(mBaseActivity, "是否联系商务:4000-000-000");
         // This must run after the views are bound and before setMineView, which writes to
         // mTvLogin.
-        mTvLogin = (TextView) mTitleBar.findViewById(R.id.title_bar_tv_right);
+        mTvLogin = mTitleBar.findViewById(R.id.title_bar_tv_right);
         setMineView();
         requestAd();
         addClickListener();
