@@ -709,7 +709,7 @@ public class AddServiceInfoFragment extends BaseFragment {
             Intent openCameraIntent = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // From API 23 a content Uri from FileProvider is passed. The authority string must
                 // match the provider declared for the app.
                 uri = FileProvider.getUriForFile(mBaseActivity, "mall.zgtc.com.smp.fileProvider", new File(Environment.getExternalStorageDirectory(), mImageFileName));

@@ -1,5 +1,6 @@
 package mall.zgtc.com.smp.ui.fragment.applystore;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -461,7 +462,7 @@ public class AddStoreInfoFragment extends BaseFragment {
             Uri value;
             // From API 23 a content URI from FileProvider is passed to the camera. Its authority
             // string must match the provider declared in the manifest.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 value = FileProvider.getUriForFile(mBaseActivity, "mall.zgtc.com.smp.fileProvider", file);
             } else {
                 value = Uri.fromFile(file);
@@ -476,8 +477,8 @@ public class AddStoreInfoFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled camera or picker does nothing.
-        if (requestCode == TACK_PHOTO && resultCode == -1) {
+        // A cancelled camera or picker does nothing.
+        if (requestCode == TACK_PHOTO && resultCode == Activity.RESULT_OK) {
             Bimp.mDrr.clear();
             Bimp.mBmps.clear();
             mImagePath = new File(Environment
@@ -503,7 +504,7 @@ public class AddStoreInfoFragment extends BaseFragment {
                 ToastUtils.showShortToast("图片保存失败,请重新选择");
             }
 
-        } else if (requestCode == CHOOSE_PHOTO && resultCode == -1) {//相册选取
+        } else if (requestCode == CHOOSE_PHOTO && resultCode == Activity.RESULT_OK) {//相册选取
             Uri uri_db = data.getData();
 
             String[] proj = {MediaStore.Images.Media.DATA};
