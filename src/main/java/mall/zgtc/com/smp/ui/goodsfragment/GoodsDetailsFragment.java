@@ -156,8 +156,8 @@ public class GoodsDetailsFragment extends BottomSheetDialogFragment {
     private void addClick() {
         mAddShopCarDialog.addCarClickListener(new AddCarClickListener() {
             @Override
-            public void clickSure(View view, long goodsId, int mAmount) {
-                addCar(goodsId, mAmount);
+            public void clickSure(View view, long goodsId, int amount) {
+                addCar(goodsId, amount);
             }
         });
 
@@ -203,9 +203,9 @@ public class GoodsDetailsFragment extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void onReceivedError(WebView view, int errorCode, String s, String s1) {
-                super.onReceivedError(view, errorCode, s, s1);
-                Log.e("TAG", "onReceivedError  errorcode ="+errorCode+",s = "+s+" ,s1 ="+s1);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                Log.e("TAG", "onReceivedError  errorcode ="+errorCode+",s = "+description+" ,s1 ="+failingUrl);
             }
 
             @Override
@@ -248,9 +248,9 @@ public class GoodsDetailsFragment extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void onReceivedError(WebView view, int errorCode, String s, String s1) {
-                super.onReceivedError(view, errorCode, s, s1);
-                Log.e("TAG", "onReceivedError  errorcode ="+errorCode+",s = "+s+" ,s1 ="+s1);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                super.onReceivedError(view, errorCode, description, failingUrl);
+                Log.e("TAG", "onReceivedError  errorcode ="+errorCode+",s = "+description+" ,s1 ="+failingUrl);
             }
 
             @Override
@@ -381,17 +381,17 @@ public class GoodsDetailsFragment extends BottomSheetDialogFragment {
      * On success the badge count is raised by one locally instead of reloading the cart, and only
      * when the server returns true.
      */
-    private void addCar(long gooId,int mAmount) {
+    private void addCar(long goodsId,int amount) {
         mLoadingDialog.show();
-        addDisposable(ApiModule.getApiManager().addCar(gooId,mAmount)
+        addDisposable(ApiModule.getApiManager().addCar(goodsId,amount)
                 .subscribeWith(new HttpResultObserver<Boolean>() {
                     @Override
-                    public void onNext(Boolean bol) {
-                        super.onNext(bol);
+                    public void onNext(Boolean added) {
+                        super.onNext(added);
                         mAddShopCarDialog.dismiss();
                         mLoadingDialog.dismiss();
-                        if (bol!=null){
-                            if (bol){
+                        if (added!=null){
+                            if (added){
                                 ToastUtils.showShortToast("已添加到购物车");
                                 EventBus.getDefault().post(new UpdateShopCarMessage(0));
                                 mCarNum++;
@@ -446,71 +446,71 @@ public class GoodsDetailsFragment extends BottomSheetDialogFragment {
      * price, the margin and the sales-skills page.
      */
     private void setGoodInfo(GoodsInfoBean goodsInfoBean) {
-        GoodsDetailsInfoBean retainGoodsCart = goodsInfoBean.getSmpGoods();
+        GoodsDetailsInfoBean goodsDetails = goodsInfoBean.getSmpGoods();
         mGoodsInfoBean = goodsInfoBean;
         mGoodsDetailsInfoBean = goodsInfoBean.getSmpGoods();
-        List<GoodsImageBean> mImages = goodsInfoBean.getSmpGoodsImgList();
-        mTvGoodsName.setText(retainGoodsCart.getName());
+        List<GoodsImageBean> images = goodsInfoBean.getSmpGoodsImgList();
+        mTvGoodsName.setText(goodsDetails.getName());
         mTvBuyAmount.setText(mGoodsDetailsInfoBean.getPurchaseMultiple() + mGoodsDetailsInfoBean.getUnit() + "/件");
 
         if (SPManger.getMemberId()==-1){
             mTvSymbolPrice.setText(R.string.price_login);
-            mTvSellPrice.setText(" ¥" + NumberUtils.doubleTwoPointStr(retainGoodsCart.getRetailPrice()));
+            mTvSellPrice.setText(" ¥" + NumberUtils.doubleTwoPointStr(goodsDetails.getRetailPrice()));
             mWebSale.setVisibility(View.GONE);
             mTvLogin.setVisibility(View.VISIBLE);
             mTvLogin.setText("登录后查看销售技巧");
         }else if (SPManger.getStoreId()==-1){
             mTvSymbolPrice.setText(R.string.price_registered);
-            mTvSellPrice.setText( "¥" + NumberUtils.doubleTwoPointStr(retainGoodsCart.getRetailPrice()));
+            mTvSellPrice.setText( "¥" + NumberUtils.doubleTwoPointStr(goodsDetails.getRetailPrice()));
             mWebSale.setVisibility(View.GONE);
             mTvLogin.setVisibility(View.VISIBLE);
             mTvLogin.setText("注册门店后查看销售技巧");
         }else if (SPManger.getStoreStatus()==1){
-            mTvBuyPrice.setText(""+ NumberUtils.doubleTwoPointStr(retainGoodsCart.getPurchasePrice()));
+            mTvBuyPrice.setText(""+ NumberUtils.doubleTwoPointStr(goodsDetails.getPurchasePrice()));
             //利润 毛利率
-            double sub = NumberUtils.sub(retainGoodsCart.getRetailPrice(), retainGoodsCart.getPurchasePrice());
+            double profit = NumberUtils.sub(goodsDetails.getRetailPrice(), goodsDetails.getPurchasePrice());
             mTvSymbolPrice.setText("¥");
-            double d = NumberUtils.mul(NumberUtils.div(sub, retainGoodsCart.getRetailPrice()), 100);
-            mTvSellPrice.setText("¥" + NumberUtils.doubleTwoPointStr(retainGoodsCart.getRetailPrice())+"  毛利率("+NumberUtils.doubleTwoPointStr(d)+"% )");
+            double grossMargin = NumberUtils.mul(NumberUtils.div(profit, goodsDetails.getRetailPrice()), 100);
+            mTvSellPrice.setText("¥" + NumberUtils.doubleTwoPointStr(goodsDetails.getRetailPrice())+"  毛利率("+NumberUtils.doubleTwoPointStr(grossMargin)+"% )");
             mWebSale.setVisibility(View.VISIBLE);
             mTvLogin.setVisibility(View.GONE);
         }else {
             mTvSymbolPrice.setText(R.string.price_approval);
-            mTvSellPrice.setText( " ¥" + NumberUtils.doubleTwoPointStr(retainGoodsCart.getRetailPrice()));
+            mTvSellPrice.setText( " ¥" + NumberUtils.doubleTwoPointStr(goodsDetails.getRetailPrice()));
             mWebSale.setVisibility(View.GONE);
             mTvLogin.setVisibility(View.VISIBLE);
             mTvLogin.setText("审核通过后查看");
         }
         // With a null base URL, relative links in the HTML have nothing to resolve against, so the
         // content needs absolute image and link URLs.
-        mWebView.loadDataWithBaseURL(null, HtmlContentSpliceUtils.splice(retainGoodsCart.getContent()), "text/html", "utf-8", null);
-        mWebSale.loadDataWithBaseURL(null, HtmlContentSpliceUtils.splice(retainGoodsCart.getSalesSkills()), "text/html", "utf-8", null);
+        mWebView.loadDataWithBaseURL(null, HtmlContentSpliceUtils.splice(goodsDetails.getContent()), "text/html", "utf-8", null);
+        mWebSale.loadDataWithBaseURL(null, HtmlContentSpliceUtils.splice(goodsDetails.getSalesSkills()), "text/html", "utf-8", null);
 
         mVpGoodIv.setPages(
                 new CBViewHolderCreator() {
                     @Override
                     public Holder createHolder(View itemView) {
-                        return new GoodsBannerViewHolder(getContext(), itemView, mImages);
+                        return new GoodsBannerViewHolder(getContext(), itemView, images);
                     }
 
                     @Override
                     public int getLayoutId() {
                         return R.layout.item_view_pager;
                     }
-                }, mImages)
+                }, images)
                 .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        List<String> mData = new ArrayList<>();
-                        for (int i = 0; i < mImages.size(); i++) {
-                            mData.add(mImages.get(i).getUrl());
+                        List<String> urls = new ArrayList<>();
+                        for (int i = 0; i < images.size(); i++) {
+                            urls.add(images.get(i).getUrl());
                         }
 
                         Intent intent = new Intent(getContext(), ShowPhotoActivity.class);
                         // This cast needs getSmpGoodsImgList to return an ArrayList whose elements
                         // are Parcelable. Otherwise the cast fails at runtime.
-                        intent.putParcelableArrayListExtra("urls", (ArrayList<? extends Parcelable>) mImages);
+                        intent.putParcelableArrayListExtra("urls", (ArrayList<? extends Parcelable>) images);
                         intent.putExtra("position", position);
                         startActivity(intent);
                     }

@@ -98,27 +98,27 @@ public class HomeFragment extends BaseFragment {
     mLoadingDialog.show();
     addDisposable(ApiModule.getApiManager().getAdList(5).subscribeWith(new HttpResultObserver<List<AdBean>>() {
       @Override
-      public void onNext(List<AdBean> mAdBeans) {
-        super.onNext(mAdBeans);
+      public void onNext(List<AdBean> adBeans) {
+        super.onNext(adBeans);
         mLoadingDialog.dismiss();
         mCbVp.setPages(new CBViewHolderCreator() {
           @Override
           public Holder createHolder(View itemView) {
-            return new AdBannerViewHolder(getContext(), itemView, mAdBeans);
+            return new AdBannerViewHolder(getContext(), itemView, adBeans);
           }
 
           @Override
           public int getLayoutId() {
             return R.layout.item_view_pager;
           }
-        }, mAdBeans).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused}).setOnItemClickListener(new OnItemClickListener() {
+        }, adBeans).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused}).setOnItemClickListener(new OnItemClickListener() {
           @Override
           public void onItemClick(int position) {
             // Ads with an empty or null web URL do nothing when clicked.
-            if (!TextUtils.isEmpty(mAdBeans.get(position).getWebUrl())) {
+            if (!TextUtils.isEmpty(adBeans.get(position).getWebUrl())) {
               Intent intent = new Intent(mBaseActivity, AdDetailsActivity.class);
-              intent.putExtra("url", mAdBeans.get(position).getWebUrl());
-              intent.putExtra("title", mAdBeans.get(position).getName());
+              intent.putExtra("url", adBeans.get(position).getWebUrl());
+              intent.putExtra("title", adBeans.get(position).getName());
               startActivity(intent);
             }
           }
@@ -160,8 +160,8 @@ public class HomeFragment extends BaseFragment {
         mTitles[i] = storeGoodsCategoryBeans.get(i).getName();
         // One fragment is created per category from that category's id, and the tab title at the
         // same index comes from that category's name.
-        StoreGoodsFragment userMineBaseFragment = StoreGoodsFragment.newInstance(storeGoodsCategoryBeans.get(i).getId());
-        mStoreFragments.add(userMineBaseFragment);
+        StoreGoodsFragment storeGoodsFragment = StoreGoodsFragment.newInstance(storeGoodsCategoryBeans.get(i).getId());
+        mStoreFragments.add(storeGoodsFragment);
       }
       mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), mStoreFragments, mTitles);
       mVpStoreHome.setAdapter(mFragmentAdapter);

@@ -189,15 +189,15 @@ public class ShopCarFragment extends BaseFragment {
      * it touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessage(Object obj) {
-        if (obj instanceof UpdateShopCarMessage) {
-            if (((UpdateShopCarMessage) obj).getType() == 0) {
+    public void getMessage(Object message) {
+        if (message instanceof UpdateShopCarMessage) {
+            if (((UpdateShopCarMessage) message).getType() == 0) {
                 isUpdate = true;
             } else {
                 getShopCar();
             }
 
-        } else if (obj instanceof LoginMessage) {
+        } else if (message instanceof LoginMessage) {
             if (SPManger.getMemberId() == -1 ) {
                 mTvAmount.setText("0");
                 mTvTotalCar.setText(" ¥ " + 0.0);

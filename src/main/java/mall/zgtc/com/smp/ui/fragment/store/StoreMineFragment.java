@@ -104,12 +104,12 @@ public class StoreMineFragment extends BaseFragment {
     }
 
     /**
-     * Stores param under the "from" argument key. Nothing in this class reads it back.
+     * Stores its argument under the "from" key. Nothing in this class reads it back.
      */
-    public static StoreMineFragment newInstance(String param) {
+    public static StoreMineFragment newInstance(String from) {
         StoreMineFragment fragment = new StoreMineFragment();
         Bundle args = new Bundle();
-        args.putString("from", param);
+        args.putString("from", from);
         fragment.setArguments(args);
         return fragment;
     }
@@ -207,25 +207,25 @@ public class StoreMineFragment extends BaseFragment {
         mLoadingDialog.show();
         addDisposable(ApiModule.getApiManager().getAdList(6).subscribeWith(new HttpResultObserver<List<AdBean>>() {
             @Override
-            public void onNext(List<AdBean> t) {
-                super.onNext(t);
+            public void onNext(List<AdBean> ads) {
+                super.onNext(ads);
                 mLoadingDialog.dismiss();
                 // A local copy is shared by the holder creator and the click listener, so both
                 // index the same pages. An empty result gives a banner with no pages.
-                List<AdBean> mAdBeans = new ArrayList<>();
+                List<AdBean> adBeans = new ArrayList<>();
                 AdBean adBean = new AdBean();
-                mAdBeans.addAll(t);
+                adBeans.addAll(ads);
                 mAdVpStore.setPages(new CBViewHolderCreator() {
                     @Override
                     public Holder createHolder(View itemView) {
-                        return new StoreMineBannerViewHolder(getContext(), itemView, mAdBeans);
+                        return new StoreMineBannerViewHolder(getContext(), itemView, adBeans);
                     }
 
                     @Override
                     public int getLayoutId() {
                         return R.layout.item_view_pager;
                     }
-                }, mAdBeans)
+                }, adBeans)
                         .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
                         .setOnItemClickListener(new OnItemClickListener() {
                             @Override
@@ -237,10 +237,10 @@ public class StoreMineFragment extends BaseFragment {
                                 if (position == 0) {
                                     applyService();
                                 } else {
-                                    if (!TextUtils.isEmpty(mAdBeans.get(position).getWebUrl())) {
+                                    if (!TextUtils.isEmpty(adBeans.get(position).getWebUrl())) {
                                         Intent intent = new Intent(mBaseActivity, AdDetailsActivity.class);
-                                        intent.putExtra("url", mAdBeans.get(position).getWebUrl());
-                                        intent.putExtra("title", mAdBeans.get(position).getName());
+                                        intent.putExtra("url", adBeans.get(position).getWebUrl());
+                                        intent.putExtra("title", adBeans.get(position).getName());
                                         startActivity(intent);
                                     }
                                 }
@@ -863,24 +863,24 @@ public class StoreMineFragment extends BaseFragment {
                                                                                                                       1 && SPManger.getServiceLevel() == 0) {
 
                                                                                                           Intent
-                                                                                                                  intent =
+                                                                                                                  providerHomeIntent =
                                                                                                                   new
                                                                                                                           Intent(mBaseActivity,
                                                                                                                           ProviderHomeActivity.class);
                                                                                                           Intent
-                                                                                                                  intent1 =
+                                                                                                                  upServiceLevelIntent =
                                                                                                                   new
                                                                                                                           Intent(mBaseActivity,
                                                                                                                           UpServiceLevelActivity.class);
-                                                                                                          intent1.putExtra
+                                                                                                          upServiceLevelIntent.putExtra
                                                                                                                   ("type",
                                                                                                                           1);
                                                                                                           Intent[]
                                                                                                                   stacks =
                                                                                                                   new
                                                                                                                           Intent[]{
-                                                                                                                          intent,
-                                                                                                                          intent1
+                                                                                                                          providerHomeIntent,
+                                                                                                                          upServiceLevelIntent
                                                                                                                   };
                                                                                                           mBaseActivity
                                                                                                                   .startActivities
@@ -910,11 +910,11 @@ public class StoreMineFragment extends BaseFragment {
                                                                                                           }
 
                                                                                                           Intent
-                                                                                                                  intent1 =
+                                                                                                                  intent =
                                                                                                                   new
                                                                                                                           Intent(mBaseActivity,
                                                                                                                           ProviderHomeActivity.class);
-                                                                                                          startActivity(intent1,
+                                                                                                          startActivity(intent,
                                                                                                                   ActivityOptions
                                                                                                                           .makeSceneTransitionAnimation
                                                                                                                                   (mBaseActivity,

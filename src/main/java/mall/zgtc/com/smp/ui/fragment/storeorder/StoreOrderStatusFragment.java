@@ -233,9 +233,9 @@ public class StoreOrderStatusFragment extends BaseFragment{
                 // receipt. Other statuses do nothing.
                 if (mOpeOrderListBean.getStatus()==1){
                     //进入订单详情页
-                    Intent intent1 = new Intent(mBaseActivity, OrderDetailsActivity.class);
-                    intent1.putExtra("orderId",mOpeOrderListBean.getOrderId());
-                    startActivity(intent1);
+                    Intent detailsIntent = new Intent(mBaseActivity, OrderDetailsActivity.class);
+                    detailsIntent.putExtra("orderId",mOpeOrderListBean.getOrderId());
+                    startActivity(detailsIntent);
                 }else if (mOpeOrderListBean.getStatus()==3){
                     //确认收货
                     doneOrder();
@@ -250,8 +250,8 @@ public class StoreOrderStatusFragment extends BaseFragment{
         mStoreOrderAdapter = new StoreOrderAdapter(mBaseActivity,mData);
         mStoreOrderAdapter.setEmptyView(mEmptyView);
         mStoreOrderAdapter.setLoadMoreView(new CustomLoadMoreView());
-        LinearLayoutManager service_manager = new LinearLayoutManager(mBaseActivity, LinearLayoutManager.VERTICAL, false);
-        mRvStoreOrder.setLayoutManager(service_manager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mBaseActivity, LinearLayoutManager.VERTICAL, false);
+        mRvStoreOrder.setLayoutManager(layoutManager);
         mRvStoreOrder.setAdapter(mStoreOrderAdapter);
     }
 
