@@ -325,10 +325,10 @@ public class AddServiceInfoFragment extends BaseFragment {
         mLoadingDialog.show();
         addDisposable(ApiModule.getApiManager().getAliAuthorInfo().subscribeWith(new HttpResultObserver<String>() {
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
+            public void onNext(String authInfo) {
+                super.onNext(authInfo);
                 mLoadingDialog.dismiss();
-                bringUpAli(s);
+                bringUpAli(authInfo);
             }
 
             @Override
@@ -559,10 +559,10 @@ public class AddServiceInfoFragment extends BaseFragment {
         mLoadingDialog.show();
         addDisposable(ApiModule.getApiManager().getServiceCash().subscribeWith(new HttpResultObserver<ApplyServiceParams>() {
             @Override
-            public void onNext(ApplyServiceParams object) {
-                super.onNext(object);
+            public void onNext(ApplyServiceParams applyServiceParams) {
+                super.onNext(applyServiceParams);
                 mLoadingDialog.dismiss();
-                setStoreInfo(object);
+                setStoreInfo(applyServiceParams);
                 requestCash();
             }
 

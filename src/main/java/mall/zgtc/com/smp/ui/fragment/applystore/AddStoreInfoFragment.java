@@ -291,11 +291,11 @@ public class AddStoreInfoFragment extends BaseFragment {
         }
         // The ID images go in the order front then back. This is the same order setStoreInfo reads
         // back with get(0) and get(1).
-        List<String> list = new ArrayList<>();
-        list.add(mIdOne);
-        list.add(mIdTwo);
-        List<String> list1 = new ArrayList<>();
-        list1.add(mStoreDoor);
+        List<String> idCardImgList = new ArrayList<>();
+        idCardImgList.add(mIdOne);
+        idCardImgList.add(mIdTwo);
+        List<String> storeImgList = new ArrayList<>();
+        storeImgList.add(mStoreDoor);
         final ApplyStoreParams params = new ApplyStoreParams();
         // The region and service centre fields come from mAddressCashBean, which only requestCash
         // fills. Until that succeeds, they carry the bean's initial values.
@@ -311,10 +311,10 @@ public class AddStoreInfoFragment extends BaseFragment {
         params.setAddress(storeadress);
         params.setName(name);
         params.setIdCard(id);
-        params.setIdCardImgList(list);
+        params.setIdCardImgList(idCardImgList);
         params.setBusinessLicence(storeLi);
         params.setBusinessLicenceImg(mStoreLicense);
-        params.setStoreImgList(list1);
+        params.setStoreImgList(storeImgList);
         params.setStaffId(SPManger.getMemberId());
         mLoadingDialog.show();
         addDisposable(ApiModule.getApiManager().cashStoreInfo(params).subscribeWith(new HttpResultObserver<Object>() {
@@ -513,16 +513,16 @@ public class AddStoreInfoFragment extends BaseFragment {
             actualimagecursor.moveToFirst();
 
             String img_path= actualimagecursor.getString(actual_image_column_index);
-            String image_path2=  FileImageUtils.getPath(mBaseActivity, data.getData());
+            String path=  FileImageUtils.getPath(mBaseActivity, data.getData());
 
             try {
                 // The gallery path is used the same way as the camera path, and needs a dot after
                 // its last slash.
-                FileUtils.saveBitmap(Bimp.revitionImageSize(image_path2), ""
-                        + image_path2.substring(
-                        image_path2.lastIndexOf("/") + 1,
-                        image_path2.lastIndexOf(".")));
-                String imageFileName = image_path2.substring(image_path2.lastIndexOf("/") + 1, image_path2.lastIndexOf("."));
+                FileUtils.saveBitmap(Bimp.revitionImageSize(path), ""
+                        + path.substring(
+                        path.lastIndexOf("/") + 1,
+                        path.lastIndexOf(".")));
+                String imageFileName = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
                 String key = FileUtils.SDPATH + imageFileName + ".PNG";
                 OssUploadUtil.getInstance().upImage(imageFileName + ".png", key, mFlag);
 

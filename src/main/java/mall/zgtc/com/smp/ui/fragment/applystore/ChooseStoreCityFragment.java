@@ -445,12 +445,12 @@ public class ChooseStoreCityFragment extends BaseFragment {
         mLoadingDialog.show();
         addDisposable(ApiModule.getApiManager().getStorePno().subscribeWith(new HttpResultObserver<List<CustomizeCityBean>>() {
             @Override
-            public void onNext(List<CustomizeCityBean> stringListBaseInfo) {
-                super.onNext(stringListBaseInfo);
+            public void onNext(List<CustomizeCityBean> provinces) {
+                super.onNext(provinces);
                 mLoadingDialog.dismiss();
                 // Replaced in place, because the province picker reads this same list object.
                 mProvinceBeans.clear();
-                mProvinceBeans.addAll(stringListBaseInfo);
+                mProvinceBeans.addAll(provinces);
             }
 
             @Override
@@ -468,13 +468,13 @@ public class ChooseStoreCityFragment extends BaseFragment {
         mLoadingDialog.show();
         addDisposable(ApiModule.getApiManager().getStoreCno(pno).subscribeWith(new HttpResultObserver<List<CustomizeCityBean>>() {
             @Override
-            public void onNext(List<CustomizeCityBean> stringListBaseInfo) {
-                super.onNext(stringListBaseInfo);
+            public void onNext(List<CustomizeCityBean> cities) {
+                super.onNext(cities);
                 mLoadingDialog.dismiss();
                 // The response may arrive after the user has picked another province. It is stored
                 // without checking which pno it was for.
                 mCityBeans.clear();
-                mCityBeans.addAll(stringListBaseInfo);
+                mCityBeans.addAll(cities);
             }
 
             @Override
@@ -492,12 +492,12 @@ public class ChooseStoreCityFragment extends BaseFragment {
         mLoadingDialog.show();
         addDisposable(ApiModule.getApiManager().getStoreDno(cno).subscribeWith(new HttpResultObserver<List<CustomizeCityBean>>() {
             @Override
-            public void onNext(List<CustomizeCityBean> stringListBaseInfo) {
-                super.onNext(stringListBaseInfo);
+            public void onNext(List<CustomizeCityBean> areas) {
+                super.onNext(areas);
                 mLoadingDialog.dismiss();
                 // Same as the city list: the result is stored whatever cno is current.
                 mAreaBeans.clear();
-                mAreaBeans.addAll(stringListBaseInfo);
+                mAreaBeans.addAll(areas);
             }
 
             @Override

@@ -67,10 +67,10 @@ public class ProviderHomeFragment extends BaseFragment {
     /**
      * The argument is stored under the key "from" in the fragment's arguments Bundle.
      */
-    public static ProviderHomeFragment newInstance(String param1) {
+    public static ProviderHomeFragment newInstance(String from) {
         ProviderHomeFragment fragment = new ProviderHomeFragment();
         Bundle args = new Bundle();
-        args.putString("from", param1);
+        args.putString("from", from);
         fragment.setArguments(args);
         return fragment;
     }
@@ -93,33 +93,33 @@ public class ProviderHomeFragment extends BaseFragment {
                         .getAdList(7)
                         .subscribeWith(new HttpResultObserver<List<AdBean>>() {
                             @Override
-                            public void onNext(List<AdBean> mAdBeans) {
-                                super.onNext(mAdBeans);
+                            public void onNext(List<AdBean> adBeans) {
+                                super.onNext(adBeans);
                                 mLoadingDialog.dismiss();
                                 mAdVp.setPages(new CBViewHolderCreator() {
                                     @Override
                                     public Holder createHolder(View itemView) {
                                         // Every holder receives the whole ad list, the same list
                                         // given to setPages below.
-                                        return new AdBannerViewHolder(getContext(), itemView, mAdBeans);
+                                        return new AdBannerViewHolder(getContext(), itemView, adBeans);
                                     }
 
                                     @Override
                                     public int getLayoutId() {
                                         return R.layout.item_view_pager;
                                     }
-                                }, mAdBeans)
+                                }, adBeans)
                                         .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
                                         .setOnItemClickListener(new OnItemClickListener() {
                                             @Override
                                             public void onItemClick(int position) {
-                                                // The position indexes the same mAdBeans list the
+                                                // The position indexes the same adBeans list the
                                                 // banner pages were built from. Ads with a null or
                                                 // empty web URL ignore the click.
-                                                if(!TextUtils.isEmpty(mAdBeans.get(position).getWebUrl())){
+                                                if(!TextUtils.isEmpty(adBeans.get(position).getWebUrl())){
                                                     Intent intent = new Intent(mBaseActivity, AdDetailsActivity.class);
-                                                    intent.putExtra("url", mAdBeans.get(position).getWebUrl());
-                                                    intent.putExtra("title", mAdBeans.get(position).getName());
+                                                    intent.putExtra("url", adBeans.get(position).getWebUrl());
+                                                    intent.putExtra("title", adBeans.get(position).getName());
                                                     startActivity(intent);
                                                 }
                                             }

@@ -523,8 +523,8 @@ public class PvMineFragment extends BaseFragment {
                             // covering this one) finishes the host activity.
                             mFlag = true;
                             SPManger.setJumpPage(0);
-                            List<Activity> activityList = ActivityUtils.getActivityList();
-                            for (Activity activity : activityList) {
+                            List<Activity> activitiesBefore = ActivityUtils.getActivityList();
+                            for (Activity activity : activitiesBefore) {
                                 Log.e("TAG className2", activity.getClass().getName());
                             }
                             Intent intent = new Intent(mBaseActivity, StoreHomeActivity.class);
@@ -533,9 +533,9 @@ public class PvMineFragment extends BaseFragment {
                             // run.
                             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(mBaseActivity, mLlChangeId,
                                     "shareNames").toBundle());
-                            List<Activity> activityList1 = ActivityUtils.getActivityList();
-                            for (Activity a : activityList1) {
-                                Log.e("TAG className3", a.getClass().getName());
+                            List<Activity> activitiesAfter = ActivityUtils.getActivityList();
+                            for (Activity activity : activitiesAfter) {
+                                Log.e("TAG className3", activity.getClass().getName());
                             }
                             // 等待转场动画后再关闭当前页面
                             new Thread(new Runnable() {

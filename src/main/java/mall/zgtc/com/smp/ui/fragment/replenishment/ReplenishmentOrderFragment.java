@@ -136,11 +136,11 @@ public class ReplenishmentOrderFragment extends BaseFragment {
     }
     mLoadingDialog.show();
     // When there is no filter, null is sent in place of -1.
-    Integer mStatus = null;
+    Integer statusFilter = null;
     if(status!=-1){
-      mStatus = status;
+      statusFilter = status;
     }
-    addDisposable(ApiModule.getApiManager().getReplenishmentOrder(SPManger.getServiceCenterId(),"",mStatus,pageNum,pageSize).subscribeWith(new HttpResultObserver<BaseRequestPagerInfo<ReplenishmentOrderBean>>() {
+    addDisposable(ApiModule.getApiManager().getReplenishmentOrder(SPManger.getServiceCenterId(),"",statusFilter,pageNum,pageSize).subscribeWith(new HttpResultObserver<BaseRequestPagerInfo<ReplenishmentOrderBean>>() {
       @Override
       public void onNext(BaseRequestPagerInfo<ReplenishmentOrderBean> replenishmentOrderBeanBaseRequestPagerInfo) {
         super.onNext(replenishmentOrderBeanBaseRequestPagerInfo);
