@@ -405,14 +405,13 @@ public class AddServiceInfoFragment extends BaseFragment {
      * map is handed back through mHandler instead of touching views from this thread.
      */
     private void bringUpAli(String authInfo) {
-        final String infos = authInfo;
         Runnable authRunnable = new Runnable() {
             @Override
             public void run() {
                 // 构造AuthTask 对象
                 AuthTask authTask = new AuthTask(mBaseActivity);
                 // 调用授权接口，获取授权结果
-                Map<String, String> result = authTask.authV2(infos, true);
+                Map<String, String> result = authTask.authV2(authInfo, true);
                 Message msg = new Message();
                 msg.what = SDK_AUTH_FLAG;
                 msg.obj = result;

@@ -312,11 +312,11 @@ public class PvMineFragment extends BaseFragment {
             case R.id.tv_go_level:
                 // Upgrading needs status 1. A level-0 station also gets type=1 on the intent.
                 if (SPManger.getServiceCenterStatus() == 1) {
-                    Intent intent1 = new Intent(mBaseActivity, UpServiceLevelActivity.class);
+                    Intent intent = new Intent(mBaseActivity, UpServiceLevelActivity.class);
                     if (SPManger.getServiceLevel() == 0) {
-                        intent1.putExtra("type", 1);
+                        intent.putExtra("type", 1);
                     }
-                    startActivity(intent1);
+                    startActivity(intent);
                 } else {
                     ToastUtils.showShortToast("服务站审核通过即可操作");
                 }
@@ -324,10 +324,9 @@ public class PvMineFragment extends BaseFragment {
                 break;
             case R.id.tv_provider_review:
                 //前往服务站申请页
-                Intent intent2 = new Intent(mBaseActivity, ServiceApplyActivity.class);
                 // The apply page is started before the events are posted. They are posted sticky,
                 // so that page still receives them when it registers later.
-                startActivity(intent2);
+                startActivity(new Intent(mBaseActivity, ServiceApplyActivity.class));
                 ServiceApplyNextMessage msg = new ServiceApplyNextMessage(4);
                 // Status 0 sends apply view 4 and status 2 sends apply view 1. Any other status
                 // sends no apply message, but still sends the back-service message.
@@ -337,8 +336,7 @@ public class PvMineFragment extends BaseFragment {
                     msg.setApplyView(1);
                     EventBus.getDefault().postSticky(msg);
                 }
-                BackServiceEventMessage messageBack = new BackServiceEventMessage(false);
-                EventBus.getDefault().postSticky(messageBack);
+                EventBus.getDefault().postSticky(new BackServiceEventMessage(false));
                 break;
             case R.id.ll_change_id:
                 changeId();
@@ -348,12 +346,10 @@ public class PvMineFragment extends BaseFragment {
                 mCall.show();
                 break;
             case R.id.ll_subsidy:
-                Intent intent = new Intent(mBaseActivity, RewardPolicyActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(mBaseActivity, RewardPolicyActivity.class));
                 break;
             case R.id.ll_reconciliation_settlement:
-                Intent intent3 = new Intent(mBaseActivity, ReconciliationActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(mBaseActivity, ReconciliationActivity.class));
                 break;
             case R.id.ll_promotion_store:
                 ToastUtils.showShortToast("敬请期待");
@@ -362,19 +358,16 @@ public class PvMineFragment extends BaseFragment {
                 ToastUtils.showShortToast("敬请期待");
                 break;
             case R.id.ll_about_us:
-                Intent intent4 = new Intent(mBaseActivity, AboutUsActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(mBaseActivity, AboutUsActivity.class));
                 break;
             case R.id.tv_login:
-                Intent intent6 = new Intent(mBaseActivity, LoginActivity.class);
-                startActivity(intent6);
+                startActivity(new Intent(mBaseActivity, LoginActivity.class));
                 break;
             case R.id.ll_quit_out:
                 if (SPManger.getMemberId() != -1) {
                     loginOut();
                 } else {
-                    Intent intent5 = new Intent(mBaseActivity, LoginActivity.class);
-                    startActivity(intent5);
+                    startActivity(new Intent(mBaseActivity, LoginActivity.class));
                 }
                 break;
             default:

@@ -213,7 +213,6 @@ public class StoreMineFragment extends BaseFragment {
                 // A local copy is shared by the holder creator and the click listener, so both
                 // index the same pages. An empty result gives a banner with no pages.
                 List<AdBean> adBeans = new ArrayList<>();
-                AdBean adBean = new AdBean();
                 adBeans.addAll(ads);
                 mAdVpStore.setPages(new CBViewHolderCreator() {
                     @Override
