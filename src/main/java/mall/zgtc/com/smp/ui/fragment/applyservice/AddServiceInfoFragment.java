@@ -325,10 +325,10 @@ public class AddServiceInfoFragment extends BaseFragment {
         mLoadingDialog.show();
         addDisposable(ApiModule.getApiManager().getAliAuthorInfo().subscribeWith(new HttpResultObserver<String>() {
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
+            public void onNext(String authInfo) {
+                super.onNext(authInfo);
                 mLoadingDialog.dismiss();
-                bringUpAli(s);
+                bringUpAli(authInfo);
             }
 
             @Override
@@ -405,14 +405,13 @@ public class AddServiceInfoFragment extends BaseFragment {
      * map is handed back through mHandler instead of touching views from this thread.
      */
     private void bringUpAli(String authInfo) {
-        final String infos = authInfo;
         Runnable authRunnable = new Runnable() {
             @Override
             public void run() {
                 // 构造AuthTask 对象
                 AuthTask authTask = new AuthTask(mBaseActivity);
                 // 调用授权接口，获取授权结果
-                Map<String, String> result = authTask.authV2(infos, true);
+                Map<String, String> result = authTask.authV2(authInfo, true);
                 Message msg = new Message();
                 msg.what = SDK_AUTH_FLAG;
                 msg.obj = result;
@@ -559,10 +558,10 @@ public class AddServiceInfoFragment extends BaseFragment {
         mLoadingDialog.show();
         addDisposable(ApiModule.getApiManager().getServiceCash().subscribeWith(new HttpResultObserver<ApplyServiceParams>() {
             @Override
-            public void onNext(ApplyServiceParams object) {
-                super.onNext(object);
+            public void onNext(ApplyServiceParams applyServiceParams) {
+                super.onNext(applyServiceParams);
                 mLoadingDialog.dismiss();
-                setStoreInfo(object);
+                setStoreInfo(applyServiceParams);
                 requestCash();
             }
 
@@ -709,7 +708,7 @@ public class AddServiceInfoFragment extends BaseFragment {
             Intent openCameraIntent = new Intent(
                     MediaStore.ACTION_IMAGE_CAPTURE);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // From API 23 a content Uri from FileProvider is passed. The authority string must
                 // match the provider declared for the app.
                 uri = FileProvider.getUriForFile(mBaseActivity, "mall.zgtc.com.smp.fileProvider", new File(Environment.getExternalStorageDirectory(), mImageFileName));

@@ -1,5 +1,6 @@
 package mall.zgtc.com.smp.ui.fragment.applystore;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -290,11 +291,11 @@ public class AddStoreInfoFragment extends BaseFragment {
         }
         // The ID images go in the order front then back. This is the same order setStoreInfo reads
         // back with get(0) and get(1).
-        List<String> list = new ArrayList<>();
-        list.add(mIdOne);
-        list.add(mIdTwo);
-        List<String> list1 = new ArrayList<>();
-        list1.add(mStoreDoor);
+        List<String> idCardImgList = new ArrayList<>();
+        idCardImgList.add(mIdOne);
+        idCardImgList.add(mIdTwo);
+        List<String> storeImgList = new ArrayList<>();
+        storeImgList.add(mStoreDoor);
         final ApplyStoreParams params = new ApplyStoreParams();
         // The region and service centre fields come from mAddressCashBean, which only requestCash
         // fills. Until that succeeds, they carry the bean's initial values.
@@ -310,10 +311,10 @@ public class AddStoreInfoFragment extends BaseFragment {
         params.setAddress(storeadress);
         params.setName(name);
         params.setIdCard(id);
-        params.setIdCardImgList(list);
+        params.setIdCardImgList(idCardImgList);
         params.setBusinessLicence(storeLi);
         params.setBusinessLicenceImg(mStoreLicense);
-        params.setStoreImgList(list1);
+        params.setStoreImgList(storeImgList);
         params.setStaffId(SPManger.getMemberId());
         mLoadingDialog.show();
         addDisposable(ApiModule.getApiManager().cashStoreInfo(params).subscribeWith(new HttpResultObserver<Object>() {
@@ -461,7 +462,7 @@ public class AddStoreInfoFragment extends BaseFragment {
             Uri value;
             // From API 23 a content URI from FileProvider is passed to the camera. Its authority
             // string must match the provider declared in the manifest.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 value = FileProvider.getUriForFile(mBaseActivity, "mall.zgtc.com.smp.fileProvider", file);
             } else {
                 value = Uri.fromFile(file);
@@ -476,8 +477,8 @@ public class AddStoreInfoFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled camera or picker does nothing.
-        if (requestCode == TACK_PHOTO && resultCode == -1) {
+        // A cancelled camera or picker does nothing.
+        if (requestCode == TACK_PHOTO && resultCode == Activity.RESULT_OK) {
             Bimp.mDrr.clear();
             Bimp.mBmps.clear();
             mImagePath = new File(Environment
@@ -503,7 +504,7 @@ public class AddStoreInfoFragment extends BaseFragment {
                 ToastUtils.showShortToast("图片保存失败,请重新选择");
             }
 
-        } else if (requestCode == CHOOSE_PHOTO && resultCode == -1) {//相册选取
+        } else if (requestCode == CHOOSE_PHOTO && resultCode == Activity.RESULT_OK) {//相册选取
             Uri uri_db = data.getData();
 
             String[] proj = {MediaStore.Images.Media.DATA};
@@ -512,16 +513,16 @@ public class AddStoreInfoFragment extends BaseFragment {
             actualimagecursor.moveToFirst();
 
             String img_path= actualimagecursor.getString(actual_image_column_index);
-            String image_path2=  FileImageUtils.getPath(mBaseActivity, data.getData());
+            String path=  FileImageUtils.getPath(mBaseActivity, data.getData());
 
             try {
                 // The gallery path is used the same way as the camera path, and needs a dot after
                 // its last slash.
-                FileUtils.saveBitmap(Bimp.revitionImageSize(image_path2), ""
-                        + image_path2.substring(
-                        image_path2.lastIndexOf("/") + 1,
-                        image_path2.lastIndexOf(".")));
-                String imageFileName = image_path2.substring(image_path2.lastIndexOf("/") + 1, image_path2.lastIndexOf("."));
+                FileUtils.saveBitmap(Bimp.revitionImageSize(path), ""
+                        + path.substring(
+                        path.lastIndexOf("/") + 1,
+                        path.lastIndexOf(".")));
+                String imageFileName = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
                 String key = FileUtils.SDPATH + imageFileName + ".PNG";
                 OssUploadUtil.getInstance().upImage(imageFileName + ".png", key, mFlag);
 

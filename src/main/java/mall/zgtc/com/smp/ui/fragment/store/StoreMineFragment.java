@@ -104,12 +104,12 @@ public class StoreMineFragment extends BaseFragment {
     }
 
     /**
-     * Stores param under the "from" argument key. Nothing in this class reads it back.
+     * Stores its argument under the "from" key. Nothing in this class reads it back.
      */
-    public static StoreMineFragment newInstance(String param) {
+    public static StoreMineFragment newInstance(String from) {
         StoreMineFragment fragment = new StoreMineFragment();
         Bundle args = new Bundle();
-        args.putString("from", param);
+        args.putString("from", from);
         fragment.setArguments(args);
         return fragment;
     }
@@ -192,7 +192,7 @@ public class StoreMineFragment extends BaseFragment {
         mCall = new CommonTvTwoDialog(mBaseActivity, "是否联系商务:4000-000-000");
         // This must run after the views are bound and before setMineView, which writes to
         // mTvLogin.
-        mTvLogin = (TextView) mTitleBar.findViewById(R.id.title_bar_tv_right);
+        mTvLogin = mTitleBar.findViewById(R.id.title_bar_tv_right);
         setMineView();
         requestAd();
         addClickListener();
@@ -207,25 +207,24 @@ public class StoreMineFragment extends BaseFragment {
         mLoadingDialog.show();
         addDisposable(ApiModule.getApiManager().getAdList(6).subscribeWith(new HttpResultObserver<List<AdBean>>() {
             @Override
-            public void onNext(List<AdBean> t) {
-                super.onNext(t);
+            public void onNext(List<AdBean> ads) {
+                super.onNext(ads);
                 mLoadingDialog.dismiss();
                 // A local copy is shared by the holder creator and the click listener, so both
                 // index the same pages. An empty result gives a banner with no pages.
-                List<AdBean> mAdBeans = new ArrayList<>();
-                AdBean adBean = new AdBean();
-                mAdBeans.addAll(t);
+                List<AdBean> adBeans = new ArrayList<>();
+                adBeans.addAll(ads);
                 mAdVpStore.setPages(new CBViewHolderCreator() {
                     @Override
                     public Holder createHolder(View itemView) {
-                        return new StoreMineBannerViewHolder(getContext(), itemView, mAdBeans);
+                        return new StoreMineBannerViewHolder(getContext(), itemView, adBeans);
                     }
 
                     @Override
                     public int getLayoutId() {
                         return R.layout.item_view_pager;
                     }
-                }, mAdBeans)
+                }, adBeans)
                         .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
                         .setOnItemClickListener(new OnItemClickListener() {
                             @Override
@@ -237,10 +236,10 @@ public class StoreMineFragment extends BaseFragment {
                                 if (position == 0) {
                                     applyService();
                                 } else {
-                                    if (!TextUtils.isEmpty(mAdBeans.get(position).getWebUrl())) {
+                                    if (!TextUtils.isEmpty(adBeans.get(position).getWebUrl())) {
                                         Intent intent = new Intent(mBaseActivity, AdDetailsActivity.class);
-                                        intent.putExtra("url", mAdBeans.get(position).getWebUrl());
-                                        intent.putExtra("title", mAdBeans.get(position).getName());
+                                        intent.putExtra("url", adBeans.get(position).getWebUrl());
+                                        intent.putExtra("title", adBeans.get(position).getName());
                                         startActivity(intent);
                                     }
                                 }
@@ -863,24 +862,24 @@ public class StoreMineFragment extends BaseFragment {
                                                                                                                       1 && SPManger.getServiceLevel() == 0) {
 
                                                                                                           Intent
-                                                                                                                  intent =
+                                                                                                                  providerHomeIntent =
                                                                                                                   new
                                                                                                                           Intent(mBaseActivity,
                                                                                                                           ProviderHomeActivity.class);
                                                                                                           Intent
-                                                                                                                  intent1 =
+                                                                                                                  upServiceLevelIntent =
                                                                                                                   new
                                                                                                                           Intent(mBaseActivity,
                                                                                                                           UpServiceLevelActivity.class);
-                                                                                                          intent1.putExtra
+                                                                                                          upServiceLevelIntent.putExtra
                                                                                                                   ("type",
                                                                                                                           1);
                                                                                                           Intent[]
                                                                                                                   stacks =
                                                                                                                   new
                                                                                                                           Intent[]{
-                                                                                                                          intent,
-                                                                                                                          intent1
+                                                                                                                          providerHomeIntent,
+                                                                                                                          upServiceLevelIntent
                                                                                                                   };
                                                                                                           mBaseActivity
                                                                                                                   .startActivities
@@ -910,11 +909,11 @@ public class StoreMineFragment extends BaseFragment {
                                                                                                           }
 
                                                                                                           Intent
-                                                                                                                  intent1 =
+                                                                                                                  intent =
                                                                                                                   new
                                                                                                                           Intent(mBaseActivity,
                                                                                                                           ProviderHomeActivity.class);
-                                                                                                          startActivity(intent1,
+                                                                                                          startActivity(intent,
                                                                                                                   ActivityOptions
                                                                                                                           .makeSceneTransitionAnimation
                                                                                                                                   (mBaseActivity,
