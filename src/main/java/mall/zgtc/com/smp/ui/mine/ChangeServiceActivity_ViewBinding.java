@@ -17,7 +17,7 @@ import mall.zgtc.com.smp.view.title.TitleBar;
 public class ChangeServiceActivity_ViewBinding implements Unbinder {
     private ChangeServiceActivity target;
 
-    private View view2131296763;
+    private View viewTvLink;
 
     /**
      * Uses the window decor view as the source, so bind only after the activity's content view is
@@ -35,7 +35,7 @@ public class ChangeServiceActivity_ViewBinding implements Unbinder {
         target.mTvServiceName = Utils.findRequiredViewAsType(source, R.id.tv_service_name, "field 'mTvServiceName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_link, "field 'mTvLink' and method 'onViewClicked'");
         target.mTvLink = Utils.castView(view, R.id.tv_link, "field 'mTvLink'", TextView.class);
-        view2131296763 = view;
+        viewTvLink = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -56,7 +56,7 @@ public class ChangeServiceActivity_ViewBinding implements Unbinder {
         target.mTvServiceName = null;
         target.mTvLink = null;
 
-        view2131296763.setOnClickListener(null);
-        view2131296763 = null;
+        viewTvLink.setOnClickListener(null);
+        viewTvLink = null;
     }
 }

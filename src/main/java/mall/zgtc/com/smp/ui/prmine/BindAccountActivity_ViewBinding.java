@@ -19,9 +19,9 @@ import mall.zgtc.com.smp.view.title.TitleBar;
 public class BindAccountActivity_ViewBinding implements Unbinder {
     private BindAccountActivity target;
 
-    private View view2131296873;
-    private View view2131296703;
-    private View view2131296819;
+    private View viewTvWechat;
+    private View viewTvAli;
+    private View viewTvSave;
 
     /**
      * The source is the window decor view, so the content view must be set before this constructor
@@ -40,7 +40,7 @@ public class BindAccountActivity_ViewBinding implements Unbinder {
         // The layout view must be an EmojiconTextView to match the field type; a plain TextView
         // makes castView throw.
         target.mTvWechat = Utils.castView(view, R.id.tv_wechat, "field 'mTvWechat'", io.github.rockerhieu.emojicon.EmojiconTextView.class);
-        view2131296873 = view;
+        viewTvWechat = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -49,7 +49,7 @@ public class BindAccountActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_ali, "field 'mTvAli' and method 'onViewClicked'");
         target.mTvAli = Utils.castView(view, R.id.tv_ali, "field 'mTvAli'", io.github.rockerhieu.emojicon.EmojiconTextView.class);
-        view2131296703 = view;
+        viewTvAli = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -58,7 +58,7 @@ public class BindAccountActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_save, "field 'mTvSave' and method 'onViewClicked'");
         target.mTvSave = Utils.castView(view, R.id.tv_save, "field 'mTvSave'", TextView.class);
-        view2131296819 = view;
+        viewTvSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -82,11 +82,11 @@ public class BindAccountActivity_ViewBinding implements Unbinder {
         target.mTvAli = null;
         target.mTvSave = null;
 
-        view2131296873.setOnClickListener(null);
-        view2131296873 = null;
-        view2131296703.setOnClickListener(null);
-        view2131296703 = null;
-        view2131296819.setOnClickListener(null);
-        view2131296819 = null;
+        viewTvWechat.setOnClickListener(null);
+        viewTvWechat = null;
+        viewTvAli.setOnClickListener(null);
+        viewTvAli = null;
+        viewTvSave.setOnClickListener(null);
+        viewTvSave = null;
     }
 }

@@ -24,7 +24,7 @@ public class MineCouponActivity_ViewBinding implements Unbinder {
   /**
    * Holds the clicked view so unbind can detach the listener from that same view.
    */
-  private View view7f09010a;
+  private View viewLlUnavailable;
 
   @UiThread
   public MineCouponActivity_ViewBinding(MineCouponActivity target) {
@@ -43,7 +43,7 @@ public class MineCouponActivity_ViewBinding implements Unbinder {
     target.mSwipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'mSwipe'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_unavailable, "field 'mLlUnavailable' and method 'onViewClicked'");
     target.mLlUnavailable = Utils.castView(view, R.id.ll_unavailable, "field 'mLlUnavailable'", LinearLayout.class);
-    view7f09010a = view;
+    viewLlUnavailable = view;
     // The debouncing listener drops rapid repeat clicks, so one tap does not start the screen
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class MineCouponActivity_ViewBinding implements Unbinder {
     target.mSwipe = null;
     target.mLlUnavailable = null;
 
-    view7f09010a.setOnClickListener(null);
-    view7f09010a = null;
+    viewLlUnavailable.setOnClickListener(null);
+    viewLlUnavailable = null;
   }
 }

@@ -19,7 +19,7 @@ import mall.zgtc.com.smp.R;
 public class SearchReplenishmentActivity_ViewBinding implements Unbinder {
   private SearchReplenishmentActivity target;
 
-  private View view2131296718;
+  private View viewTvCancel;
 
   @UiThread
   public SearchReplenishmentActivity_ViewBinding(SearchReplenishmentActivity target) {
@@ -37,7 +37,7 @@ public class SearchReplenishmentActivity_ViewBinding implements Unbinder {
     target.mRvGoods = Utils.findRequiredViewAsType(source, R.id.rv_goods, "field 'mRvGoods'", RecyclerView.class);
     // The cancel view is kept only so unbind() can detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
-    view2131296718 = view;
+    viewTvCancel = view;
     // A debouncing listener drops clicks that come right after a handled one, so a double tap
     // finishes once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class SearchReplenishmentActivity_ViewBinding implements Unbinder {
     target.mEtSearch = null;
     target.mRvGoods = null;
 
-    view2131296718.setOnClickListener(null);
-    view2131296718 = null;
+    viewTvCancel.setOnClickListener(null);
+    viewTvCancel = null;
   }
 }

@@ -19,7 +19,7 @@ import mall.zgtc.com.smp.R;
 public class SearchStockActivity_ViewBinding implements Unbinder {
   private SearchStockActivity target;
 
-  private View view2131296718;
+  private View viewTvCancel;
 
   @UiThread
   public SearchStockActivity_ViewBinding(SearchStockActivity target) {
@@ -36,7 +36,7 @@ public class SearchStockActivity_ViewBinding implements Unbinder {
     // view is not a TextView.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
     target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
-    view2131296718 = view;
+    viewTvCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class SearchStockActivity_ViewBinding implements Unbinder {
     target.mRvGoods = null;
 
     // The click listener holds the activity, so it is removed along with the fields.
-    view2131296718.setOnClickListener(null);
-    view2131296718 = null;
+    viewTvCancel.setOnClickListener(null);
+    viewTvCancel = null;
   }
 }

@@ -15,7 +15,7 @@ import mall.zgtc.com.smp.view.title.TitleBar;
 public class UpServiceLevelActivity_ViewBinding implements Unbinder {
   private UpServiceLevelActivity target;
 
-  private View view2131296863;
+  private View viewTvUp;
 
   public UpServiceLevelActivity_ViewBinding(UpServiceLevelActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class UpServiceLevelActivity_ViewBinding implements Unbinder {
     target.mRvServiceLevel = Utils.findRequiredViewAsType(source, R.id.rv_service_level, "field 'mRvServiceLevel'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_up, "field 'mTvUp' and method 'onViewClicked'");
     target.mTvUp = Utils.castView(view, R.id.tv_up, "field 'mTvUp'", TextView.class);
-    view2131296863 = view;
+    viewTvUp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class UpServiceLevelActivity_ViewBinding implements Unbinder {
     target.mTvStockPrice = null;
     target.mTvServiceLevel = null;
 
-    view2131296863.setOnClickListener(null);
-    view2131296863 = null;
+    viewTvUp.setOnClickListener(null);
+    viewTvUp = null;
   }
 }
