@@ -223,10 +223,10 @@ public class ProviderOrderDetailsActivity extends BaseActivity {
             case R.id.tv_change_logistics:  //修改物流
 
                 // Same screen as shipping, but with "type" = 1 to change logistics.
-                Intent intent1 = new Intent(mBaseActivity,SendGoodsActivity.class);
-                intent1.putExtra("orderId",orderId);
-                intent1.putExtra("type",1);
-                startActivity(intent1);
+                Intent logisticsIntent = new Intent(mBaseActivity,SendGoodsActivity.class);
+                logisticsIntent.putExtra("orderId",orderId);
+                logisticsIntent.putExtra("type",1);
+                startActivity(logisticsIntent);
                 break;
         }
     }

@@ -123,8 +123,8 @@ public class ReplenishmentDetailsActivity extends BaseActivity {
         mDatas = new ArrayList<>();
         mEmptyView = LayoutInflater.from(mBaseActivity).inflate(R.layout.empty_service, null);
         mReOrderGoodsAdapter = new ReOrderGoodsAdapter(mDatas);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(mBaseActivity, LinearLayoutManager.VERTICAL, false);
-        mRvGoods.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mBaseActivity, LinearLayoutManager.VERTICAL, false);
+        mRvGoods.setLayoutManager(layoutManager);
         mRvGoods.setAdapter(mReOrderGoodsAdapter);
     }
 
@@ -217,8 +217,8 @@ public class ReplenishmentDetailsActivity extends BaseActivity {
                     ToastUtils.showShortToast("暂无订单号信息");
                 } else {
                     ClipboardManager cm = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData mClipData = ClipData.newPlainText( "Label",mReOrderDetailsBean.getOrderExpress().getTrackingNo());
-                    cm.setPrimaryClip(mClipData);
+                    ClipData clipData = ClipData.newPlainText( "Label",mReOrderDetailsBean.getOrderExpress().getTrackingNo());
+                    cm.setPrimaryClip(clipData);
                     ToastUtils.showShortToast("已复制");
                 }
 

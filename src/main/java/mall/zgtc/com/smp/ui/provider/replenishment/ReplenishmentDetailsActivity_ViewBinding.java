@@ -39,56 +39,56 @@ public class ReplenishmentDetailsActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public ReplenishmentDetailsActivity_ViewBinding(@NonNull final ReplenishmentDetailsActivity target,
-      @NonNull View view) {
+      @NonNull View source) {
     this.target = target;
 
-    View view2;
+    View view;
     // The findRequired* calls throw if an id is missing or has the wrong type. The quoted
     // description names the field in that error.
-    target.mTitleBar = Utils.findRequiredViewAsType(view, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mTvOrderNo = Utils.findRequiredViewAsType(view, R.id.tv_order_no, "field 'mTvOrderNo'", TextView.class);
-    target.mIvIndication = Utils.findRequiredViewAsType(view, R.id.iv_indication, "field 'mIvIndication'", ImageView.class);
-    view2 = Utils.findRequiredView(view, R.id.ll_order_no, "field 'mLlOrderNo' and method 'onViewClicked'");
-    target.mLlOrderNo = Utils.castView(view2, R.id.ll_order_no, "field 'mLlOrderNo'", LinearLayout.class);
-    viewLlOrderNo = view2;
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'mTvOrderNo'", TextView.class);
+    target.mIvIndication = Utils.findRequiredViewAsType(source, R.id.iv_indication, "field 'mIvIndication'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_order_no, "field 'mLlOrderNo' and method 'onViewClicked'");
+    target.mLlOrderNo = Utils.castView(view, R.id.ll_order_no, "field 'mLlOrderNo'", LinearLayout.class);
+    viewLlOrderNo = view;
     // The debouncing listener drops clicks that follow too closely after one it has just handled.
     // This keeps fast repeat taps from firing onViewClicked twice.
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mTvCreateTime = Utils.findRequiredViewAsType(view, R.id.tv_create_time, "field 'mTvCreateTime'", TextView.class);
-    target.mTvSendTime = Utils.findRequiredViewAsType(view, R.id.tv_send_time, "field 'mTvSendTime'", TextView.class);
-    target.mTvReceiveTime = Utils.findRequiredViewAsType(view, R.id.tv_receive_time, "field 'mTvReceiveTime'", TextView.class);
-    target.mTvLogisticsInfo = Utils.findRequiredViewAsType(view, R.id.tv_logistics_info, "field 'mTvLogisticsInfo'", TextView.class);
-    target.mTvLogisticsNo = Utils.findRequiredViewAsType(view, R.id.tv_logistics_no, "field 'mTvLogisticsNo'", TextView.class);
-    target.mLlLogistics = Utils.findRequiredViewAsType(view, R.id.ll_logistics, "field 'mLlLogistics'", LinearLayout.class);
-    target.mTvValue = Utils.findRequiredViewAsType(view, R.id.tv_value, "field 'mTvValue'", TextView.class);
-    target.mRvGoods = Utils.findRequiredViewAsType(view, R.id.rv_goods, "field 'mRvGoods'", RecyclerView.class);
-    view2 = Utils.findRequiredView(view, R.id.tv_print, "field 'mTvPrint' and method 'onViewClicked'");
-    target.mTvPrint = Utils.castView(view2, R.id.tv_print, "field 'mTvPrint'", TextView.class);
-    viewTvPrint = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    target.mTvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'mTvCreateTime'", TextView.class);
+    target.mTvSendTime = Utils.findRequiredViewAsType(source, R.id.tv_send_time, "field 'mTvSendTime'", TextView.class);
+    target.mTvReceiveTime = Utils.findRequiredViewAsType(source, R.id.tv_receive_time, "field 'mTvReceiveTime'", TextView.class);
+    target.mTvLogisticsInfo = Utils.findRequiredViewAsType(source, R.id.tv_logistics_info, "field 'mTvLogisticsInfo'", TextView.class);
+    target.mTvLogisticsNo = Utils.findRequiredViewAsType(source, R.id.tv_logistics_no, "field 'mTvLogisticsNo'", TextView.class);
+    target.mLlLogistics = Utils.findRequiredViewAsType(source, R.id.ll_logistics, "field 'mLlLogistics'", LinearLayout.class);
+    target.mTvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'mTvValue'", TextView.class);
+    target.mRvGoods = Utils.findRequiredViewAsType(source, R.id.rv_goods, "field 'mRvGoods'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_print, "field 'mTvPrint' and method 'onViewClicked'");
+    target.mTvPrint = Utils.castView(view, R.id.tv_print, "field 'mTvPrint'", TextView.class);
+    viewTvPrint = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view2 = Utils.findRequiredView(view, R.id.tv_sure_receive, "field 'mTvSureReceive' and method 'onViewClicked'");
-    target.mTvSureReceive = Utils.castView(view2, R.id.tv_sure_receive, "field 'mTvSureReceive'", TextView.class);
-    viewTvSureReceive = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.tv_sure_receive, "field 'mTvSureReceive' and method 'onViewClicked'");
+    target.mTvSureReceive = Utils.castView(view, R.id.tv_sure_receive, "field 'mTvSureReceive'", TextView.class);
+    viewTvSureReceive = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // tv_copy has no field. Its view is kept only so unbind can remove the listener.
-    view2 = Utils.findRequiredView(view, R.id.tv_copy, "method 'onViewClicked'");
-    viewTvCopy = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onViewClicked'");
+    viewTvCopy = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

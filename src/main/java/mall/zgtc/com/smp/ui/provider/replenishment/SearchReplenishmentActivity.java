@@ -65,10 +65,10 @@ public class SearchReplenishmentActivity extends BaseActivity {
         mData = new ArrayList<>();
         mEmptyView = LayoutInflater.from(mBaseActivity).inflate(R.layout.empty_service, null);
         mReplenishmentOrderAdapter = new ReplenishmentOrderAdapter(mBaseActivity, mData);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(mBaseActivity, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mBaseActivity, LinearLayoutManager.VERTICAL, false);
         mReplenishmentOrderAdapter.setEmptyView(mEmptyView);
         mReplenishmentOrderAdapter.setLoadMoreView(new CustomLoadMoreView());
-        mRvGoods.setLayoutManager(layoutManager1);
+        mRvGoods.setLayoutManager(layoutManager);
         mRvGoods.setAdapter(mReplenishmentOrderAdapter);
     }
 

@@ -72,10 +72,10 @@ public class SearchStockActivity extends BaseActivity {
   public void addClickListener() {
     mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
-      public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+      public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the keyboard's search action starts a search. Returning false leaves other actions
         // to default handling.
-        if (i == EditorInfo.IME_ACTION_SEARCH){
+        if (actionId == EditorInfo.IME_ACTION_SEARCH){
           // The text is sent as typed, with no trimming and no check for empty input.
           String keyword = mEtSearch.getText().toString();
           searchGoods(keyword);
