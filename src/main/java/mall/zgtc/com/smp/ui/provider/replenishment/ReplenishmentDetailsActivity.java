@@ -323,7 +323,7 @@ public class ReplenishmentDetailsActivity extends BaseActivity {
                 // createPrintDocumentAdapter needs API 19. The print job only starts if the
                 // WebView reports progress 100 when this callback runs. Otherwise this load prints
                 // nothing.
-                if (android.os.Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (mWebView.getProgress() == 100) {
                         Log.e("TAG", "打印.......");
                         createWebPrintJob(mWebView);
@@ -339,7 +339,7 @@ public class ReplenishmentDetailsActivity extends BaseActivity {
         PrintManager printManager = (PrintManager) mBaseActivity.getSystemService(Context.PRINT_SERVICE);
         PrintDocumentAdapter printAdapter = null;
         String jobName = "";
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             printAdapter = webView.createPrintDocumentAdapter();
             // The job is named "<app_name> Document". Default PrintAttributes leave paper size and
             // margins to the system print dialog.
