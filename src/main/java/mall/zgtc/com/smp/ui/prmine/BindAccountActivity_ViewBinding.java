@@ -39,7 +39,7 @@ public class BindAccountActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_wechat, "field 'mTvWechat' and method 'onViewClicked'");
         // The layout view must be an EmojiconTextView to match the field type; a plain TextView
         // makes castView throw.
-        target.mTvWechat = Utils.castView(view, R.id.tv_wechat, "field 'mTvWechat'", io.github.rockerhieu.emojicon.EmojiconTextView.class);
+        target.mTvWechat = Utils.castView(view, R.id.tv_wechat, "field 'mTvWechat'", EmojiconTextView.class);
         viewTvWechat = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class BindAccountActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_ali, "field 'mTvAli' and method 'onViewClicked'");
-        target.mTvAli = Utils.castView(view, R.id.tv_ali, "field 'mTvAli'", io.github.rockerhieu.emojicon.EmojiconTextView.class);
+        target.mTvAli = Utils.castView(view, R.id.tv_ali, "field 'mTvAli'", EmojiconTextView.class);
         viewTvAli = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
