@@ -123,8 +123,8 @@ public class ReplenishmentDetailsActivity extends BaseActivity {
         mDatas = new ArrayList<>();
         mEmptyView = LayoutInflater.from(mBaseActivity).inflate(R.layout.empty_service, null);
         mReOrderGoodsAdapter = new ReOrderGoodsAdapter(mDatas);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(mBaseActivity, LinearLayoutManager.VERTICAL, false);
-        mRvGoods.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mBaseActivity, LinearLayoutManager.VERTICAL, false);
+        mRvGoods.setLayoutManager(layoutManager);
         mRvGoods.setAdapter(mReOrderGoodsAdapter);
     }
 
@@ -217,8 +217,8 @@ public class ReplenishmentDetailsActivity extends BaseActivity {
                     ToastUtils.showShortToast("暂无订单号信息");
                 } else {
                     ClipboardManager cm = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData mClipData = ClipData.newPlainText( "Label",mReOrderDetailsBean.getOrderExpress().getTrackingNo());
-                    cm.setPrimaryClip(mClipData);
+                    ClipData clipData = ClipData.newPlainText( "Label",mReOrderDetailsBean.getOrderExpress().getTrackingNo());
+                    cm.setPrimaryClip(clipData);
                     ToastUtils.showShortToast("已复制");
                 }
 
@@ -323,7 +323,7 @@ public class ReplenishmentDetailsActivity extends BaseActivity {
                 // createPrintDocumentAdapter needs API 19. The print job only starts if the
                 // WebView reports progress 100 when this callback runs. Otherwise this load prints
                 // nothing.
-                if (android.os.Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (mWebView.getProgress() == 100) {
                         Log.e("TAG", "打印.......");
                         createWebPrintJob(mWebView);
@@ -339,7 +339,7 @@ public class ReplenishmentDetailsActivity extends BaseActivity {
         PrintManager printManager = (PrintManager) mBaseActivity.getSystemService(Context.PRINT_SERVICE);
         PrintDocumentAdapter printAdapter = null;
         String jobName = "";
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             printAdapter = webView.createPrintDocumentAdapter();
             // The job is named "<app_name> Document". Default PrintAttributes leave paper size and
             // margins to the system print dialog.
