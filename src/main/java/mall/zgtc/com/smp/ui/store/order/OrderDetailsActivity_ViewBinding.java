@@ -24,15 +24,15 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept here so unbind() can remove its listener. The field names are used
    * as they stand.
    */
-  private View view2131296444;
+  private View viewIvMore;
 
-  private View view2131296717;
+  private View viewTvCall;
 
-  private View view2131296796;
+  private View viewTvPay;
 
-  private View view2131296765;
+  private View viewTvLogistics;
 
-  private View view2131296742;
+  private View viewTvDone;
 
   /**
    * Looks up views under the window's decor view, so the activity's content view must already be
@@ -68,7 +68,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     // by view id.
     view = Utils.findRequiredView(source, R.id.iv_more, "field 'mIvMore' and method 'onViewClicked'");
     target.mIvMore = Utils.castView(view, R.id.iv_more, "field 'mIvMore'", ImageView.class);
-    view2131296444 = view;
+    viewIvMore = view;
     // The debouncing listener drops rapid repeat taps, so one quick double tap on a button such as
     // pay is handled once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_call, "field 'mTvCall' and method 'onViewClicked'");
     target.mTvCall = Utils.castView(view, R.id.tv_call, "field 'mTvCall'", TextView.class);
-    view2131296717 = view;
+    viewTvCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_pay, "field 'mTvPay' and method 'onViewClicked'");
     target.mTvPay = Utils.castView(view, R.id.tv_pay, "field 'mTvPay'", TextView.class);
-    view2131296796 = view;
+    viewTvPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_logistics, "field 'mTvLogistics' and method 'onViewClicked'");
     target.mTvLogistics = Utils.castView(view, R.id.tv_logistics, "field 'mTvLogistics'", TextView.class);
-    view2131296765 = view;
+    viewTvLogistics = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_done, "field 'mTvDone' and method 'onViewClicked'");
     target.mTvDone = Utils.castView(view, R.id.tv_done, "field 'mTvDone'", TextView.class);
-    view2131296742 = view;
+    viewTvDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,15 +153,15 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes, and with them their captured reference
     // to target.
-    view2131296444.setOnClickListener(null);
-    view2131296444 = null;
-    view2131296717.setOnClickListener(null);
-    view2131296717 = null;
-    view2131296796.setOnClickListener(null);
-    view2131296796 = null;
-    view2131296765.setOnClickListener(null);
-    view2131296765 = null;
-    view2131296742.setOnClickListener(null);
-    view2131296742 = null;
+    viewIvMore.setOnClickListener(null);
+    viewIvMore = null;
+    viewTvCall.setOnClickListener(null);
+    viewTvCall = null;
+    viewTvPay.setOnClickListener(null);
+    viewTvPay = null;
+    viewTvLogistics.setOnClickListener(null);
+    viewTvLogistics = null;
+    viewTvDone.setOnClickListener(null);
+    viewTvDone = null;
   }
 }

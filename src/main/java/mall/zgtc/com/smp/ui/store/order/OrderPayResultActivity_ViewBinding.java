@@ -19,9 +19,9 @@ import mall.zgtc.com.smp.view.title.TitleBar;
 public class OrderPayResultActivity_ViewBinding implements Unbinder {
   private OrderPayResultActivity target;
 
-  private View view2131296749;
+  private View viewTvExamineOrder;
 
-  private View view2131296752;
+  private View viewTvGoHome;
 
   /**
    * Looks up views under the decor view, so the layout must be set first. A missing or wrongly
@@ -41,7 +41,7 @@ public class OrderPayResultActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_examine_order, "field 'mTvExamineOrder' and method 'onViewClicked'");
     target.mTvExamineOrder = Utils.castView(view, R.id.tv_examine_order, "field 'mTvExamineOrder'", TextView.class);
     // Stored so unbind() can remove this listener.
-    view2131296749 = view;
+    viewTvExamineOrder = view;
     // Rapid repeat taps are dropped, so one quick double tap opens OrderDetailsActivity once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class OrderPayResultActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_go_home, "field 'mTvGoHome' and method 'onViewClicked'");
     target.mTvGoHome = Utils.castView(view, R.id.tv_go_home, "field 'mTvGoHome'", TextView.class);
-    view2131296752 = view;
+    viewTvGoHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class OrderPayResultActivity_ViewBinding implements Unbinder {
     target.mLlPayMoney = null;
 
     // Removing the listeners releases their captured reference to target.
-    view2131296749.setOnClickListener(null);
-    view2131296749 = null;
-    view2131296752.setOnClickListener(null);
-    view2131296752 = null;
+    viewTvExamineOrder.setOnClickListener(null);
+    viewTvExamineOrder = null;
+    viewTvGoHome.setOnClickListener(null);
+    viewTvGoHome = null;
   }
 }

@@ -24,11 +24,11 @@ public class CreateInsuranceAntifreezeOrderActivity_ViewBinding implements Unbin
   /**
    * Clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131296846;
+  private View viewTvSubmit;
 
-  private View view2131296719;
+  private View viewTvCarNo;
 
-  private View view2131296874;
+  private View viewTvWorkTime;
 
   @UiThread
   public CreateInsuranceAntifreezeOrderActivity_ViewBinding(CreateInsuranceAntifreezeOrderActivity target) {
@@ -50,7 +50,7 @@ public class CreateInsuranceAntifreezeOrderActivity_ViewBinding implements Unbin
     target.mRvCode = Utils.findRequiredViewAsType(source, R.id.rv_code, "field 'mRvCode'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_car_no, "field 'mTvCarNo' and method 'onViewClicked'");
     target.mTvCarNo = Utils.castView(view, R.id.tv_car_no, "field 'mTvCarNo'", TextView.class);
-    view2131296719 = view;
+    viewTvCarNo = view;
     // DebouncingOnClickListener filters rapid repeated clicks, which keeps a double tap from
     // opening a dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class CreateInsuranceAntifreezeOrderActivity_ViewBinding implements Unbin
     target.mEtCarModel = Utils.findRequiredViewAsType(source, R.id.et_car_model, "field 'mEtCarModel'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_work_time, "field 'mTvWorkTime' and method 'onViewClicked'");
     target.mTvWorkTime = Utils.castView(view, R.id.tv_work_time, "field 'mTvWorkTime'", TextView.class);
-    view2131296874 = view;
+    viewTvWorkTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class CreateInsuranceAntifreezeOrderActivity_ViewBinding implements Unbin
     target.mEtEndMileage = Utils.findRequiredViewAsType(source, R.id.et_end_mileage, "field 'mEtEndMileage'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit' and method 'onViewClicked'");
     target.mTvSubmit = Utils.castView(view, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
-    view2131296846 = view;
+    viewTvSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,11 +107,11 @@ public class CreateInsuranceAntifreezeOrderActivity_ViewBinding implements Unbin
     target.mTvSubmit = null;
 
     // Detaching listeners stops these views from keeping a reference to the activity after unbind.
-    view2131296719.setOnClickListener(null);
-    view2131296719 = null;
-    view2131296874.setOnClickListener(null);
-    view2131296874 = null;
-    view2131296846.setOnClickListener(null);
-    view2131296846 = null;
+    viewTvCarNo.setOnClickListener(null);
+    viewTvCarNo = null;
+    viewTvWorkTime.setOnClickListener(null);
+    viewTvWorkTime = null;
+    viewTvSubmit.setOnClickListener(null);
+    viewTvSubmit = null;
   }
 }
