@@ -58,10 +58,10 @@ public class CreateInsuranceOrderActivity_ViewBinding implements Unbinder {
             }
         });
         target.mRvCode = Utils.findRequiredViewAsType(source, R.id.rv_code, "field 'mRvCode'", RecyclerView.class);
-        View view2 = Utils.findRequiredView(source, R.id.tv_car_no, "field 'mTvCarNo' and method 'onViewClicked'");
-        target.mTvCarNo = Utils.castView(view2, R.id.tv_car_no, "field 'mTvCarNo'", TextView.class);
-        mTvCarNoClickView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_car_no, "field 'mTvCarNo' and method 'onViewClicked'");
+        target.mTvCarNo = Utils.castView(view, R.id.tv_car_no, "field 'mTvCarNo'", TextView.class);
+        mTvCarNoClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -72,28 +72,28 @@ public class CreateInsuranceOrderActivity_ViewBinding implements Unbinder {
         target.mEtStartMileage = Utils.findRequiredViewAsType(source, R.id.et_start_mileage, "field 'mEtStartMileage'", EditText.class);
         target.mEtEndMileage = Utils.findRequiredViewAsType(source, R.id.et_end_mileage, "field 'mEtEndMileage'", EditText.class);
         target.mEtWorkerName = Utils.findRequiredViewAsType(source, R.id.et_worker_name, "field 'mEtWorkerName'", EditText.class);
-        View view3 = Utils.findRequiredView(source, R.id.tv_operating, "field 'mEvOperating' and method 'onViewClicked'");
-        target.mEvOperating = Utils.castView(view3, R.id.tv_operating, "field 'mEvOperating'", TextView.class);
-        mEvOperatingClickView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_operating, "field 'mEvOperating' and method 'onViewClicked'");
+        target.mEvOperating = Utils.castView(view, R.id.tv_operating, "field 'mEvOperating'", TextView.class);
+        mEvOperatingClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view4 = Utils.findRequiredView(source, R.id.tv_start_time, "field 'mTvStartTime' and method 'onViewClicked'");
-        target.mTvStartTime = Utils.castView(view4, R.id.tv_start_time, "field 'mTvStartTime'", TextView.class);
-        mTvStartTimeClickView = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_start_time, "field 'mTvStartTime' and method 'onViewClicked'");
+        target.mTvStartTime = Utils.castView(view, R.id.tv_start_time, "field 'mTvStartTime'", TextView.class);
+        mTvStartTimeClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view5 = Utils.findRequiredView(source, R.id.tv_end_time, "field 'mTvEndTime' and method 'onViewClicked'");
-        target.mTvEndTime = Utils.castView(view5, R.id.tv_end_time, "field 'mTvEndTime'", TextView.class);
-        mTvEndTimeClickView = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_end_time, "field 'mTvEndTime' and method 'onViewClicked'");
+        target.mTvEndTime = Utils.castView(view, R.id.tv_end_time, "field 'mTvEndTime'", TextView.class);
+        mTvEndTimeClickView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
