@@ -160,11 +160,11 @@ public class StoreHomeActivity extends BaseActivity {
                 mTabNavigation.hideMsg(1);
             }
         } else if (message instanceof UpdateShopCarMessage) {
-            int tag;
-            tag = ((UpdateShopCarMessage) message).getType();
+            int type;
+            type = ((UpdateShopCarMessage) message).getType();
             // Only type 0 adds one to the local count. The next poll overwrites it with the
             // server's count.
-            if (tag == 0) {
+            if (type == 0) {
                 mShopCarAmount++;
                 mTabNavigation.showMsg(1, mShopCarAmount);//显示未读红点
                 mTabNavigation.setMsgMargin(1, -10, 5);

@@ -138,8 +138,8 @@ public class BindServiceActivity extends BaseActivity {
                 .subscribeWith(new HttpResultObserver<Object>() {
                     // A plain success only closes the loading dialog and the page stays open.
                     @Override
-                    public void onNext(Object theData) {
-                        super.onNext(theData);
+                    public void onNext(Object object) {
+                        super.onNext(object);
                         mLoadingDialog.dismiss();
                     }
 

@@ -68,14 +68,14 @@ public class LogisticsInformationActivity  extends BaseActivity {
         addDisposable(ApiModule.getApiManager().getLogisticsInfo(orderId)
                 .subscribeWith(new HttpResultObserver<LogisticsInformationBean>() {
                     @Override
-                    public void onNext(LogisticsInformationBean theData) {
-                        super.onNext(theData);
+                    public void onNext(LogisticsInformationBean logisticsInformationBean) {
+                        super.onNext(logisticsInformationBean);
                         mLoadingDialog.dismiss();
                         // Kept so the copy button reads the tracking number from the loaded data
                         // rather than from the screen.
-                        mLogisticsInformationBean = theData;
-                        mTvCompany.setText(theData.getExpressCompany());
-                        mTvOrderNo.setText(theData.getTrackingNo());
+                        mLogisticsInformationBean = logisticsInformationBean;
+                        mTvCompany.setText(logisticsInformationBean.getExpressCompany());
+                        mTvOrderNo.setText(logisticsInformationBean.getTrackingNo());
                     }
 
                     @Override

@@ -244,13 +244,13 @@ public class OrderDetailsActivity extends BaseActivity {
      * types fall through both branches.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessages(Object o) {
-        if (o instanceof WechatPayResultMessage) {
+    public void getMessages(Object object) {
+        if (object instanceof WechatPayResultMessage) {
             mLoadingDialog.dismiss();
             // The sticky post runs for every WeChat result, whether the payment succeeded or not,
             // so a screen subscribing later still receives it.
             EventBus.getDefault().postSticky(new RefrshStoreMineInfoMessage());
-            WechatPayResultMessage resultMessage = (WechatPayResultMessage) o;
+            WechatPayResultMessage resultMessage = (WechatPayResultMessage) object;
             // These are WeChat's response codes: 0 success, -1 error, -2 cancelled. Any other code
             // only dismisses the loading dialog and stays on this page.
             if (resultMessage.getPayResultCode() == 0) {
@@ -262,8 +262,8 @@ public class OrderDetailsActivity extends BaseActivity {
                 ToastUtils.showShortToast("您取消支付");
                 intentResult(1);
             }
-        } else if (o instanceof AliPayCheckSignMessage) {
-            AliPayCheckSignMessage resultMessage = (AliPayCheckSignMessage) o;
+        } else if (object instanceof AliPayCheckSignMessage) {
+            AliPayCheckSignMessage resultMessage = (AliPayCheckSignMessage) object;
             // Any text other than "支付成功" (success) counts as failure, so it has to match what
             // PayHandler posts.
             if (resultMessage.getPayResult().equals("支付成功")) {
@@ -552,9 +552,9 @@ public class OrderDetailsActivity extends BaseActivity {
      * 0 means success and 1 means failure or cancel. The result page also gets payMoney and
      * orderId, and this page finishes so it does not stay under it.
      */
-    public void intentResult(int i) {
+    public void intentResult(int payResult) {
         Intent intent = new Intent(mBaseActivity, OrderPayResultActivity.class);
-        intent.putExtra("payResult", i);
+        intent.putExtra("payResult", payResult);
         intent.putExtra("payMoney", payMoney);
         intent.putExtra("orderId", orderId);
         startActivity(intent);

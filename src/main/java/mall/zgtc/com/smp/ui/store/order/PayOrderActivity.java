@@ -235,9 +235,9 @@ public class PayOrderActivity extends BaseActivity {
                 payWay = 1;
                 break;
             case R.id.tv_coupon:
-                Intent intent1 = new Intent(mBaseActivity, SelectCouponActivity.class);
-                intent1.putParcelableArrayListExtra("coupons", (ArrayList<CouponBean>) mPayInfoBean.getCouponOrders());
-                startActivityForResult(intent1, CHOOSE_COUPON);
+                Intent couponIntent = new Intent(mBaseActivity, SelectCouponActivity.class);
+                couponIntent.putParcelableArrayListExtra("coupons", (ArrayList<CouponBean>) mPayInfoBean.getCouponOrders());
+                startActivityForResult(couponIntent, CHOOSE_COUPON);
                 break;
             case R.id.tv_pay:
                 createOrder();
@@ -426,9 +426,9 @@ public class PayOrderActivity extends BaseActivity {
         mLoadingDialog.show();
         addDisposable(ApiModule.getApiManager().getOrderAliSign(orderId).subscribeWith(new HttpResultObserver<String>() {
             @Override
-            public void onNext(String s) {
-                super.onNext(s);
-                aliPayMethod(s);
+            public void onNext(String orderInfo) {
+                super.onNext(orderInfo);
+                aliPayMethod(orderInfo);
             }
 
             @Override
@@ -461,9 +461,9 @@ public class PayOrderActivity extends BaseActivity {
         payThread.start();
     }
 
-    public void intentResult(int i) {
+    public void intentResult(int payResult) {
         Intent intent = new Intent(mBaseActivity, OrderPayResultActivity.class);
-        intent.putExtra("payResult", i);
+        intent.putExtra("payResult", payResult);
         intent.putExtra("payMoney", calculateMoney());
         intent.putExtra("orderId", createOrderId);
         Log.e("TAG", "intentReult  createOrderId =" + createOrderId);

@@ -148,12 +148,12 @@ public class SearchOrderActivity extends BaseActivity {
 
         mTwoTips.setClickListener(new CommonTwoButtonClickLister() {
             @Override
-            public void setOnclickLeft(View mView) {
+            public void setOnclickLeft(View view) {
                 mTwoTips.dismiss();
             }
 
             @Override
-            public void setOnclickRight(View mView) {
+            public void setOnclickRight(View view) {
                 // Delete runs only from the dialog's right button.
                 deleteOrder();
                 mTwoTips.dismiss();
@@ -161,7 +161,7 @@ public class SearchOrderActivity extends BaseActivity {
         });
         mOneTips.setClickListener(new CommonOneButtonClickLister() {
             @Override
-            public void setOnclickButton(View mView) {
+            public void setOnclickButton(View view) {
                 mOpeOrderListBean.getStatus();
                 mOneTips.dismiss();
             }
@@ -220,8 +220,8 @@ public class SearchOrderActivity extends BaseActivity {
         mData = new ArrayList<>();
         mStoreOrderAdapter = new StoreOrderAdapter(mBaseActivity, mData);
         mStoreOrderAdapter.setLoadMoreView(new CustomLoadMoreView());
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mBaseActivity, LinearLayoutManager.VERTICAL, false);
-        mRvStoreOrder.setLayoutManager(mLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(mBaseActivity, LinearLayoutManager.VERTICAL, false);
+        mRvStoreOrder.setLayoutManager(layoutManager);
         mRvStoreOrder.setAdapter(mStoreOrderAdapter);
     }
 

@@ -61,8 +61,8 @@ public class SelectCouponActivity extends BaseActivity {
 
     private void initRecyclerView() {
         mSelectCouponAdapter = new SelectCouponAdapter(mAvailableDatas);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mBaseActivity, LinearLayoutManager.VERTICAL, false);
-        mRvSelectCoupon.setLayoutManager(mLayoutManager);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(mBaseActivity, LinearLayoutManager.VERTICAL, false);
+        mRvSelectCoupon.setLayoutManager(layoutManager);
         mRvSelectCoupon.setAdapter(mSelectCouponAdapter);
         // With nested scrolling off, this list does not dispatch nested scroll events to a parent.
         mRvSelectCoupon.setNestedScrollingEnabled(false);
@@ -74,8 +74,8 @@ public class SelectCouponActivity extends BaseActivity {
         }
 
         mUnSelectCouponAdapter = new SelectCouponAdapter(mUnavailableDatas);
-        mLayoutManager = new LinearLayoutManager(mBaseActivity, LinearLayoutManager.VERTICAL, false);
-        mRvUnselectCoupon.setLayoutManager(mLayoutManager);
+        layoutManager = new LinearLayoutManager(mBaseActivity, LinearLayoutManager.VERTICAL, false);
+        mRvUnselectCoupon.setLayoutManager(layoutManager);
         mRvUnselectCoupon.setAdapter(mUnSelectCouponAdapter);
         mRvUnselectCoupon.setNestedScrollingEnabled(false);
     }

@@ -540,8 +540,8 @@ public class CreateInsuranceOrderActivity extends BaseActivity {
                 if (data == null) {
                     return;
                 }
-                AntiIcingFluidBean antiicingfluidBean = data.getParcelableExtra("antifreezeBean");
-                setOprateAntifreeze(antiicingfluidBean);
+                AntiIcingFluidBean antiIcingFluidBean = data.getParcelableExtra("antifreezeBean");
+                setOprateAntifreeze(antiIcingFluidBean);
                 break;
             case CHOOSE_GOODS:
                 // If goodsId is missing it becomes 0, and the goods check in addOrEditOrder then

@@ -214,8 +214,8 @@ public class InsurancePolicyAntifreezeListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void apiError(ApiException result) {
-                        ToastUtils.showShortToast(result.getMessage());
+                    public void apiError(ApiException e) {
+                        ToastUtils.showShortToast(e.getMessage());
                     }
                 }));
     }
@@ -253,14 +253,14 @@ public class InsurancePolicyAntifreezeListActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void apiError(ApiException result) {
+                    public void apiError(ApiException e) {
                         // The footer switches to its failed state, and a retry asks for the same page.
                         mAdapter.loadMoreFail();
                         if (pageNum > 1) pageNum--;
                         if (mSwipe.isRefreshing()) {
                             mSwipe.setRefreshing(false);
                         }
-                        ToastUtils.showShortToast(result.getMessage());
+                        ToastUtils.showShortToast(e.getMessage());
                     }
                 }));
     }

@@ -161,8 +161,8 @@ public class InsurancePolicyMotorOilListActivity extends BaseActivity {
      * the counts and page 1. It runs on the main thread because it updates views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessage(Object o) {
-        if (o instanceof UpdataInsuranceOrderMessage) {
+    public void getMessage(Object object) {
+        if (object instanceof UpdataInsuranceOrderMessage) {
             getCodeAmount();
             pageNum = 1;
             requestAntifreezeOrder();
