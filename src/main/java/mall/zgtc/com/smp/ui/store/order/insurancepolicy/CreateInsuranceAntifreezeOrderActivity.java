@@ -427,15 +427,15 @@ public class CreateInsuranceAntifreezeOrderActivity extends BaseActivity{
         mAntifreezeOrderBean.setWorkStaffName(workStaffName);
         mAntifreezeOrderBean.setStoreId(mStoreId);
 
-        boolean  isLooks = true;
+        boolean  allCodesFilled = true;
         // Every row must have a picked code (id not 0); a single blank row blocks submission.
         for(int i = 0; i < mAntiIcingFluidDatas.size(); i++){
             if(mAntiIcingFluidDatas.get(i).getId() == 0){
-                isLooks = false;
+                allCodesFilled = false;
             }
         }
 
-        if(!isLooks){
+        if(!allCodesFilled){
             ToastUtils.showShortToast("请填写完全防伪编码");
             return;
         }

@@ -421,14 +421,14 @@ public class CreateInsuranceOrderActivity extends BaseActivity {
         // A row counts as unfilled while its id is 0. Blank rows from the footer or from initView
         // start that way until setOprateAntifreeze copies in the id of a chosen code. One such row
         // blocks the whole submit.
-        boolean haveGood = true;
+        boolean allCodesFilled = true;
         for(int i=0;i<mAntiIcingFluidDatas.size();i++){
             if(mAntiIcingFluidDatas.get(i).getId()==0){
-                haveGood = false;
+                allCodesFilled = false;
             }
         }
 
-        if(!haveGood){
+        if(!allCodesFilled){
             ToastUtils.showShortToast("请填写完全防伪编码");
             return;
         }

@@ -111,7 +111,7 @@ public class InsurancePolicyMotorOilListActivity extends BaseActivity {
                 // pageNum advances before the request. With pageSize 10, page 3 asks for orders 21
                 // to 30.
                 pageNum++;
-                requestAntifreezeOrder();
+                requestEngineOilOrder();
             }
         }, mRvOrder);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -147,7 +147,7 @@ public class InsurancePolicyMotorOilListActivity extends BaseActivity {
                 if (SPManger.getStoreId() != -1) {
                     getCodeAmount();
                     pageNum = 1;
-                    requestAntifreezeOrder();
+                    requestEngineOilOrder();
                 } else {
                     mSwipe.setRefreshing(false);
                     ToastUtils.showShortToast("未注册门店");
@@ -165,7 +165,7 @@ public class InsurancePolicyMotorOilListActivity extends BaseActivity {
         if (object instanceof UpdataInsuranceOrderMessage) {
             getCodeAmount();
             pageNum = 1;
-            requestAntifreezeOrder();
+            requestEngineOilOrder();
         }
     }
 
@@ -174,7 +174,7 @@ public class InsurancePolicyMotorOilListActivity extends BaseActivity {
     public void requestData() {
         if (SPManger.getStoreId() != -1) {
             getCodeAmount();
-            requestAntifreezeOrder();
+            requestEngineOilOrder();
         }
     }
 
@@ -206,7 +206,7 @@ public class InsurancePolicyMotorOilListActivity extends BaseActivity {
         }));
     }
 
-    private void requestAntifreezeOrder() {
+    private void requestEngineOilOrder() {
         addDisposable(ApiModule.getApiManager().getEngineOilList(mStoreId, "", pageNum, pageSize)
                 .subscribeWith(new HttpResultObserver<BaseRequestPagerInfo<AntifreezeOrderListBean>>() {
                     @Override
@@ -286,7 +286,7 @@ public class InsurancePolicyMotorOilListActivity extends BaseActivity {
             // appending to them.
             pageNum = 1;
             mTvTitle.setText(data.getStringExtra("storeName"));
-            requestAntifreezeOrder();
+            requestEngineOilOrder();
             getCodeAmount();
         }
     }
