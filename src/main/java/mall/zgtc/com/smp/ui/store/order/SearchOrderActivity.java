@@ -102,7 +102,7 @@ public class SearchOrderActivity extends BaseActivity {
 
     private void initPopupWindow() {
         mPopView = LayoutInflater.from(mBaseActivity).inflate(R.layout.pop_more, null);
-        mTvPopMore = (TextView) mPopView.findViewById(R.id.tv_ope);
+        mTvPopMore = mPopView.findViewById(R.id.tv_ope);
         // The popup is focusable, so a touch outside it or the back key dismisses it.
         mPop = new PopupWindow(mPopView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     }

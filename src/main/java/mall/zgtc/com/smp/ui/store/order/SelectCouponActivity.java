@@ -2,7 +2,6 @@ package mall.zgtc.com.smp.ui.store.order;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -100,7 +99,7 @@ public class SelectCouponActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mBaseActivity, PayOrderActivity.class);
                 // The adapter shows only the available coupons, so the position indexes that list
-                intent.putExtra("coupon", (Parcelable) mAvailableDatas.get(position));
+                intent.putExtra("coupon", mAvailableDatas.get(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }
