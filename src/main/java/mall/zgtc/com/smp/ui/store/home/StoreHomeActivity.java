@@ -108,8 +108,7 @@ public class StoreHomeActivity extends BaseActivity {
     public void initView() {
 
         initData();
-        Bundle bundle = null;
-        bundle = getIntent().getBundleExtra("message");
+        Bundle bundle = getIntent().getBundleExtra("message");
         if (bundle != null) {
             //通知消息跳转
 
@@ -160,8 +159,7 @@ public class StoreHomeActivity extends BaseActivity {
                 mTabNavigation.hideMsg(1);
             }
         } else if (message instanceof UpdateShopCarMessage) {
-            int type;
-            type = ((UpdateShopCarMessage) message).getType();
+            int type = ((UpdateShopCarMessage) message).getType();
             // Only type 0 adds one to the local count. The next poll overwrites it with the
             // server's count.
             if (type == 0) {

@@ -231,7 +231,6 @@ public class SearchOrderActivity extends BaseActivity {
      */
     public void getOrderList() {
         mLoadingDialog.show();
-        Integer status = orderStatus == -1 ? null : orderStatus;
         addDisposable(ApiModule.getApiManager().getOrderList(null, mkey, pageNum, pageSize).
                 subscribeWith(new HttpResultObserver<BaseRequestPagerInfo<OrderListBean>>() {
                     @Override

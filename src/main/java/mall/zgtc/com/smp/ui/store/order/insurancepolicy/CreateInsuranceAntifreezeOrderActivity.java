@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jzxiang.pickerview.TimePickerDialog;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -170,8 +169,7 @@ public class CreateInsuranceAntifreezeOrderActivity extends BaseActivity{
             public void onClick(View view) {
                 // Each footer tap appends a blank row; its id stays 0 until a code is picked for
                 // it.
-                AntiIcingFluidBean antiIcingFluidBean = new AntiIcingFluidBean();
-                mAntiIcingFluidDatas.add(antiIcingFluidBean);
+                mAntiIcingFluidDatas.add(new AntiIcingFluidBean());
                 upData();
             }
         });
@@ -502,7 +500,6 @@ public class CreateInsuranceAntifreezeOrderActivity extends BaseActivity{
                  // Loading workTime lets the "not picked" check pass without choosing a date
                  // again.
                  workTime = mAntifreezeOrderBean.getWorkTime();
-                 Date date = new Date(mAntifreezeOrderBean.getWorkTime());
                 String ymd = DataFormatUtils.getYMD(mAntifreezeOrderBean.getWorkTime());
                 mTvWorkTime.setText(ymd);
                  mEtWorkName.setText(mAntifreezeOrderBean.getWorkStaffName());    //施工技师

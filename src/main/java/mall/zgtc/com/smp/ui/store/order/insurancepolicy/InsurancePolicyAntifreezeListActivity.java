@@ -1,7 +1,6 @@
 package mall.zgtc.com.smp.ui.store.order.insurancepolicy;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -14,9 +13,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.adapter.AntifreezeOderAdapter;
@@ -90,8 +87,7 @@ public class InsurancePolicyAntifreezeListActivity extends BaseActivity {
         } else {
             mTvTitle.setText("未注册门店");
         }
-        Drawable drawable = getResources().getDrawable(R.drawable.arr_down);
-        mTvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+        mTvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.arr_down), null);
         initRecyclerView();
     }
 
@@ -224,8 +220,6 @@ public class InsurancePolicyAntifreezeListActivity extends BaseActivity {
     获取防冻液列表
      */
     private void requestAntifreezeOrder() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("storeId", mStoreId);
         addDisposable(ApiModule.getApiManager().getAntifreezeList(mStoreId, "", pageNum, pageSize)
                 .subscribeWith(new HttpResultObserver<BaseRequestPagerInfo<AntifreezeOrderListBean>>() {
                     @Override

@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import mall.zgtc.com.smp.R;
@@ -157,8 +156,6 @@ public class SearchInsuranceOrderActivity extends BaseActivity {
     }
 
     private void requestAntifreezeOrder() {
-        HashMap<String, Object> values = new HashMap<>();
-        values.put("storeId",mStoreId);
         final int page = pageNum;
         addDisposable(ApiModule.getApiManager().getAntifreezeList(mStoreId,mkey,pageNum,pageSize).subscribeWith(new HttpResultObserver<BaseRequestPagerInfo<AntifreezeOrderListBean>>() {
             @Override
