@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import mall.zgtc.com.smp.BuildConfig;
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.base.BaseActivity;
 import mall.zgtc.com.smp.config.SPManger;
@@ -344,7 +345,7 @@ public class StoreHomeActivity extends BaseActivity {
     private void requestVersion() {
 
         addDisposable(ApiModule.getApiManager()
-                .checkVersion(4)
+                .checkVersion(BuildConfig.VERSION_CODE)
                 .subscribeWith(new HttpResultObserver<VersionInfoBean>() {
                     @Override
                     public void onNext(VersionInfoBean versionInfoBean) {

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -313,10 +314,10 @@ public class OrderDetailsActivity extends BaseActivity {
                 Log.e("TAG", "X = " + location[0]);
                 Log.e("TAG", "Y = " + location[1]);
                 Log.e("TAG", " mPop.getHeight()= " + mPopView.getMeasuredHeight());
-                // Gravity 0 with screen coordinates puts the popup's top-left at the icon's x,
-                // raised by the popup height so it sits above the icon. For example, an icon at y
-                // = 1800 with a 120 px popup gives y = 1680.
-                mPop.showAtLocation(mIvMore, 0, location[0], location[1] - mPopView.getMeasuredHeight());
+                // Gravity.NO_GRAVITY with screen coordinates puts the popup's top-left at the
+                // icon's x, raised by the popup height so it sits above the icon. For example, an
+                // icon at y = 1800 with a 120 px popup gives y = 1680.
+                mPop.showAtLocation(mIvMore, Gravity.NO_GRAVITY, location[0], location[1] - mPopView.getMeasuredHeight());
                 break;
             case R.id.tv_pay:
                 mPayDialog.setPayInfo(mOrderInfoBean.getOrderNo(), payMoney);
