@@ -677,7 +677,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Gson gson = new Gson();
-                        String s = gson.toJson(msg.obj);
+                        String resultJson = gson.toJson(msg.obj);
                         // The result goes through EventBus and not straight to the activity.
                         // getMessages must compare against exactly these two strings.
                         EventBus.getDefault().post(new AliPayCheckSignMessage("支付成功"));

@@ -194,8 +194,8 @@ public class SelectStoreActivity extends BaseActivity {
 
 
                     @Override
-                    public void onNext(Object o) {
-                        super.onNext(o);
+                    public void onNext(Object object) {
+                        super.onNext(object);
                         mLoadingDialog.dismiss();
                     }
 
