@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import mall.zgtc.com.smp.BuildConfig;
 import mall.zgtc.com.smp.R;
 import mall.zgtc.com.smp.base.BaseActivity;
 import mall.zgtc.com.smp.config.SPManger;
@@ -108,8 +109,7 @@ public class StoreHomeActivity extends BaseActivity {
     public void initView() {
 
         initData();
-        Bundle bundle = null;
-        bundle = getIntent().getBundleExtra("message");
+        Bundle bundle = getIntent().getBundleExtra("message");
         if (bundle != null) {
             //通知消息跳转
 
@@ -160,11 +160,10 @@ public class StoreHomeActivity extends BaseActivity {
                 mTabNavigation.hideMsg(1);
             }
         } else if (message instanceof UpdateShopCarMessage) {
-            int tag;
-            tag = ((UpdateShopCarMessage) message).getType();
+            int type = ((UpdateShopCarMessage) message).getType();
             // Only type 0 adds one to the local count. The next poll overwrites it with the
             // server's count.
-            if (tag == 0) {
+            if (type == 0) {
                 mShopCarAmount++;
                 mTabNavigation.showMsg(1, mShopCarAmount);//显示未读红点
                 mTabNavigation.setMsgMargin(1, -10, 5);
@@ -346,7 +345,7 @@ public class StoreHomeActivity extends BaseActivity {
     private void requestVersion() {
 
         addDisposable(ApiModule.getApiManager()
-                .checkVersion(4)
+                .checkVersion(BuildConfig.VERSION_CODE)
                 .subscribeWith(new HttpResultObserver<VersionInfoBean>() {
                     @Override
                     public void onNext(VersionInfoBean versionInfoBean) {

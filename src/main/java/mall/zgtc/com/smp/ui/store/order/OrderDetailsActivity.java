@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -244,13 +245,13 @@ public class OrderDetailsActivity extends BaseActivity {
      * types fall through both branches.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMessages(Object o) {
-        if (o instanceof WechatPayResultMessage) {
+    public void getMessages(Object object) {
+        if (object instanceof WechatPayResultMessage) {
             mLoadingDialog.dismiss();
             // The sticky post runs for every WeChat result, whether the payment succeeded or not,
             // so a screen subscribing later still receives it.
             EventBus.getDefault().postSticky(new RefrshStoreMineInfoMessage());
-            WechatPayResultMessage resultMessage = (WechatPayResultMessage) o;
+            WechatPayResultMessage resultMessage = (WechatPayResultMessage) object;
             // These are WeChat's response codes: 0 success, -1 error, -2 cancelled. Any other code
             // only dismisses the loading dialog and stays on this page.
             if (resultMessage.getPayResultCode() == 0) {
@@ -262,8 +263,8 @@ public class OrderDetailsActivity extends BaseActivity {
                 ToastUtils.showShortToast("您取消支付");
                 intentResult(1);
             }
-        } else if (o instanceof AliPayCheckSignMessage) {
-            AliPayCheckSignMessage resultMessage = (AliPayCheckSignMessage) o;
+        } else if (object instanceof AliPayCheckSignMessage) {
+            AliPayCheckSignMessage resultMessage = (AliPayCheckSignMessage) object;
             // Any text other than "支付成功" (success) counts as failure, so it has to match what
             // PayHandler posts.
             if (resultMessage.getPayResult().equals("支付成功")) {
@@ -313,10 +314,10 @@ public class OrderDetailsActivity extends BaseActivity {
                 Log.e("TAG", "X = " + location[0]);
                 Log.e("TAG", "Y = " + location[1]);
                 Log.e("TAG", " mPop.getHeight()= " + mPopView.getMeasuredHeight());
-                // Gravity 0 with screen coordinates puts the popup's top-left at the icon's x,
-                // raised by the popup height so it sits above the icon. For example, an icon at y
-                // = 1800 with a 120 px popup gives y = 1680.
-                mPop.showAtLocation(mIvMore, 0, location[0], location[1] - mPopView.getMeasuredHeight());
+                // Gravity.NO_GRAVITY with screen coordinates puts the popup's top-left at the
+                // icon's x, raised by the popup height so it sits above the icon. For example, an
+                // icon at y = 1800 with a 120 px popup gives y = 1680.
+                mPop.showAtLocation(mIvMore, Gravity.NO_GRAVITY, location[0], location[1] - mPopView.getMeasuredHeight());
                 break;
             case R.id.tv_pay:
                 mPayDialog.setPayInfo(mOrderInfoBean.getOrderNo(), payMoney);
@@ -552,9 +553,9 @@ public class OrderDetailsActivity extends BaseActivity {
      * 0 means success and 1 means failure or cancel. The result page also gets payMoney and
      * orderId, and this page finishes so it does not stay under it.
      */
-    public void intentResult(int i) {
+    public void intentResult(int payResult) {
         Intent intent = new Intent(mBaseActivity, OrderPayResultActivity.class);
-        intent.putExtra("payResult", i);
+        intent.putExtra("payResult", payResult);
         intent.putExtra("payMoney", payMoney);
         intent.putExtra("orderId", orderId);
         startActivity(intent);
@@ -676,7 +677,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Gson gson = new Gson();
-                        String s = gson.toJson(msg.obj);
+                        String resultJson = gson.toJson(msg.obj);
                         // The result goes through EventBus and not straight to the activity.
                         // getMessages must compare against exactly these two strings.
                         EventBus.getDefault().post(new AliPayCheckSignMessage("支付成功"));

@@ -421,14 +421,14 @@ public class CreateInsuranceOrderActivity extends BaseActivity {
         // A row counts as unfilled while its id is 0. Blank rows from the footer or from initView
         // start that way until setOprateAntifreeze copies in the id of a chosen code. One such row
         // blocks the whole submit.
-        boolean haveGood = true;
+        boolean allCodesFilled = true;
         for(int i=0;i<mAntiIcingFluidDatas.size();i++){
             if(mAntiIcingFluidDatas.get(i).getId()==0){
-                haveGood = false;
+                allCodesFilled = false;
             }
         }
 
-        if(!haveGood){
+        if(!allCodesFilled){
             ToastUtils.showShortToast("请填写完全防伪编码");
             return;
         }
@@ -540,8 +540,8 @@ public class CreateInsuranceOrderActivity extends BaseActivity {
                 if (data == null) {
                     return;
                 }
-                AntiIcingFluidBean antiicingfluidBean = data.getParcelableExtra("antifreezeBean");
-                setOprateAntifreeze(antiicingfluidBean);
+                AntiIcingFluidBean antiIcingFluidBean = data.getParcelableExtra("antifreezeBean");
+                setOprateAntifreeze(antiIcingFluidBean);
                 break;
             case CHOOSE_GOODS:
                 // If goodsId is missing it becomes 0, and the goods check in addOrEditOrder then
